@@ -1,0 +1,11 @@
+package com.daldavia.secondary.ui.launcher;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Plain activity with no behaviour beyond what AppCompatActivity provides.
+ */
+public class DefaultActivity extends AppCompatActivity {
+
+
+}
