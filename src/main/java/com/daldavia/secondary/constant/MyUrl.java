@@ -1,9 +1,8 @@
 package com.daldavia.secondary.constant;
 
 /**
- * Every field here is a static final String built only from constant expressions, so javac copies
- * each value into every class that reads it. After changing a value, recompile those callers too,
- * or they keep requesting the old URL.
+ * BASE_URL and OSS_CALLBACK_URL are read from the system properties api.base.url and oss.url when
+ * this class is first used, so every endpoint below is built at run time, not copied into callers.
  */
 public class MyUrl {
 
@@ -19,13 +18,13 @@ public class MyUrl {
      * The trailing slash is required. Each endpoint appends VERSION directly, and VERSION starts
      * with no slash.
      */
-    public static final String BASE_URL = "https://app-api.house-service.example/";                  //主地址
+    public static final String BASE_URL = System.getProperty("api.base.url", "https://app-api.house-service.example/");                  //主地址
     public static final String BUCKET_NAME = "prod-house";
     /**
      * This value is not built from BASE_URL, so changing the API host leaves it untouched. Its
      * host name begins with BUCKET_NAME, so a bucket change means editing both constants.
      */
-    public static final String OSS_CALLBACK_URL = "http://prod-house.oss-cn-beijing.aliyuncs.com";
+    public static final String OSS_CALLBACK_URL = System.getProperty("oss.url", "http://prod-house.oss-cn-beijing.aliyuncs.com");
 
     /**
      * For example, this resolves to BASE_URL followed by "api/v1/a001/ding-send-short-msg". The

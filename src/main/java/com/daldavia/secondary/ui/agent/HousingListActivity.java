@@ -18,6 +18,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.HousingListAdapter;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.req.SecondaryListReq;
@@ -564,7 +565,7 @@ public class HousingListActivity extends BaseActivity implements ThreeDropdownVi
         if (isDialog)
             LoadingDialogUtils.getInstance().startLoadingDialog(this);
         listReq.setPage(page);
-        HTTPUtils.getInstance().post(this, listReq, "https://app-api.estate.example/api/v1/a126/my-matain-list", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, listReq, MyUrl.MY_MAINTAIN_LIST, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int result, String response) {
                 allRefreshLayout.setVisibility(View.VISIBLE);
@@ -619,7 +620,7 @@ public class HousingListActivity extends BaseActivity implements ThreeDropdownVi
         map.put("flag", "2");
 
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().get(this, "https://app-api.estate.example/api/v1/a036/personal-room-status-edit", map, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.PERSONAL_ROOM_STATUS_EDIT, map, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int result, String response) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -655,7 +656,7 @@ public class HousingListActivity extends BaseActivity implements ThreeDropdownVi
         map.put("price", price);
 
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().get(this, "https://app-api.estate.example/api/v1/a027/personal-room-price-edit", map, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.PERSONAL_ROOM_PRICE_EDIT, map, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int result, String response) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();

@@ -32,6 +32,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.bean.AutoResponseBean;
 import com.daldavia.secondary.bean.res.BaseRes;
 import com.daldavia.secondary.bean.res.GetSinRes;
@@ -306,7 +307,7 @@ public class ChatActivity extends RxAppCompatActivity {
         LoadingDialogUtils.getInstance()
                           .startLoadingDialog(this);
         HTTPUtils.getInstance()
-                 .get(ChatActivity.this, "https://api.example/api/v1/a067/personal-call-mobile", hashMap, new HTTPUtils.MyHttpCallback() {
+                 .get(ChatActivity.this, MyUrl.CALL_MOBILE, hashMap, new HTTPUtils.MyHttpCallback() {
                      @Override
                      public void onSuccessful(int state, String json) {
                          LoadingDialogUtils.getInstance()
@@ -352,7 +353,7 @@ public class ChatActivity extends RxAppCompatActivity {
         LoadingDialogUtils.getInstance()
                           .startLoadingDialog(this);
         HTTPUtils.getInstance()
-                 .get(ChatActivity.this, "https://api.example/api/v1/a124/house-lft-list-search", hashMap, new HTTPUtils.MyHttpCallback() {
+                 .get(ChatActivity.this, MyUrl.HOUSE_LFT_LIST_SEARCH, hashMap, new HTTPUtils.MyHttpCallback() {
                      @Override
                      public void onSuccessful(int state, String json) {
                          LoadingDialogUtils.getInstance()
@@ -533,7 +534,7 @@ public class ChatActivity extends RxAppCompatActivity {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("name", "im_operator");
         HTTPUtils.getInstance()
-                 .get(ChatActivity.this, "https://api.example/api/v1/a057/get-user-sig", hashMap, new HTTPUtils.MyHttpCallback() {
+                 .get(ChatActivity.this, MyUrl.GET_USER_SIN, hashMap, new HTTPUtils.MyHttpCallback() {
                      @Override
                      public void onSuccessful(int state, String json) {
                          if (state == 1) {

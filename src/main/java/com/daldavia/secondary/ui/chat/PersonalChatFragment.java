@@ -27,6 +27,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.bean.res.BaseRes;
 import com.daldavia.secondary.bean.res.RoomIdRes;
 import com.daldavia.secondary.constant.MyConstant;
@@ -261,7 +262,7 @@ public class PersonalChatFragment extends BaseFragment {
         stringMap.put("mobile", mobile);
         stringMap.put("flag", "10");
         LoadingDialogUtils.getInstance().startLoadingDialog(getActivity());
-        HTTPUtils.getInstance().getNoLife("https://app-api.example/api/v1/a067/personal-call-mobile", stringMap, new Observer<ResponseBody>() {
+        HTTPUtils.getInstance().getNoLife(MyUrl.CALL_MOBILE, stringMap, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -356,7 +357,7 @@ public class PersonalChatFragment extends BaseFragment {
         String phone = SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_TEL", "");
         stringMap.put("user2", phone);
         LoadingDialogUtils.getInstance().startLoadingDialog(getActivity());
-        HTTPUtils.getInstance().getNoLife("https://app-api.example/api/v1/a124/house-lft-list-search", stringMap, new Observer<ResponseBody>() {
+        HTTPUtils.getInstance().getNoLife(MyUrl.HOUSE_LFT_LIST_SEARCH, stringMap, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {

@@ -17,6 +17,7 @@ import com.daldavia.mylibrary.dialog.LoadingDialogUtils;
 import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseTitleActivity;
 import com.daldavia.secondary.bean.res.UrlRes;
 
@@ -170,7 +171,7 @@ public class AgreementActivity extends BaseTitleActivity {
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
         Map<String, String> params = new HashMap<>();
         params.put("type", type);
-        HTTPUtils.getInstance().get(this, "https://app-api.example/api/v1/a062/rule-details", params, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.RULE_DETAILS, params, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int state, String msg) {
                 // The loading dialog is dismissed on every outcome, success or error.

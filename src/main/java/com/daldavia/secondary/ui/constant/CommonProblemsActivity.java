@@ -10,6 +10,7 @@ import com.daldavia.mylibrary.dialog.LoadingDialogUtils;
 import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.CommonProblemsLvAdapter;
 import com.daldavia.secondary.base.BaseTitleActivity;
 import com.daldavia.secondary.bean.res.ProblemRes;
@@ -63,7 +64,7 @@ public class CommonProblemsActivity extends BaseTitleActivity implements Adapter
         }
         LoadingDialogUtils.getInstance().startLoadingDialog(CommonProblemsActivity.this);
         Map<String, String> params = new HashMap<>();
-        HTTPUtils.getInstance().get(CommonProblemsActivity.this, "https://app-api.example/api/v1/a034/signing-problem", params, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(CommonProblemsActivity.this, MyUrl.PROBLEM, params, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int state, String msg) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();

@@ -18,6 +18,7 @@ import com.daldavia.mylibrary.dialog.LoadingDialogUtils;
 import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.ReportGvAdapter;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.req.ReportReq;
@@ -393,7 +394,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         reportReq.setImgs(pictureList);
         reportReq.setRelation_flag(flag);
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        String url = "https://api.example/api/v1/a013/hand-room-tip-offs";
+        String url = MyUrl.ROOM_REPORT;
         HTTPUtils.getInstance().post(this, reportReq, url, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String response) {

@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.NewHouseListAdapter;
 import com.daldavia.secondary.adapter.SearchKeyLvAdapter;
 import com.daldavia.secondary.base.BaseActivity;
@@ -367,7 +368,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private void getHost() {
         // Falls back to city id "10" when none is stored.
         String city_id = SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_ID", "10");
-        String url = "https://api.house-app.example/api/v1/a118/house-search-hot-new?city_id=" + city_id;
+        String url = MyUrl.SEARCH_HOT + "?city_id=" + city_id;
         HashMap<String, String> map = new HashMap<>();
         HTTPUtils.getInstance().get(this, url, map, new HTTPUtils.MyHttpCallback() {
             @Override
@@ -427,7 +428,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         map.put("keyword", key);
         String city_id = SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_ID", "10");
         map.put("city_id", city_id);
-        HTTPUtils.getInstance().post(this, map, "https://api.house-app.example/api/v1/a071/house-hand-search", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, map, MyUrl.HOUSE_HAND_SEARCH, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String result) {
                 if (code == 1) {
@@ -469,7 +470,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         map.put("keyword", key);
         String city_id = SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_ID", "10");
         map.put("city_id", city_id);
-        HTTPUtils.getInstance().post(this, map, "https://api.house-app.example/api/v1/a119/hand-room-new-list-new-multi", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, map, MyUrl.NEW_HOUSE_LIST_NEW, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String result) {
                 if (code == 1) {

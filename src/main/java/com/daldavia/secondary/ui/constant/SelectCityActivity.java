@@ -18,6 +18,7 @@ import com.daldavia.mylibrary.layout_manager.StickyHeadersLinearLayoutManager;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.SelectCityRightAdapter;
 import com.daldavia.secondary.adapter.SelectCityRvAdapter;
 import com.daldavia.secondary.base.BaseActivity;
@@ -227,7 +228,7 @@ public class SelectCityActivity extends BaseActivity implements SelectCityRvAdap
     private void getCityList() {
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
         HashMap<String, String> map = new HashMap<>();
-        HTTPUtils.getInstance().get(this, "https://api.example/api/v1/a005/city-location", map, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.CITY_LOCATION, map, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String msg) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -456,7 +457,7 @@ public class SelectCityActivity extends BaseActivity implements SelectCityRvAdap
     private void getCity(String code) {
         HashMap<String, String> params = new HashMap<>();
         params.put("code", code);
-        HTTPUtils.getInstance().get(this, "https://api.example/api/v1/a042/city-matching", params, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.CITY_MATCHING, params, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String msg) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();

@@ -17,6 +17,7 @@ import com.daldavia.mylibrary.dialog.LoadingDialogUtils;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.SelectEstateJlAdapter;
 import com.daldavia.secondary.adapter.SelectEstateSearchAdapter;
 import com.daldavia.secondary.base.BaseActivity;
@@ -147,7 +148,7 @@ public class SelectEstateActivity extends BaseActivity implements AdapterView.On
         searchReq.setCity_id(cityID);
         searchReq.setKeyword(keyword);
         if (isLoading) LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().post(this, searchReq, "https://api.example/api/v1/a029/village-search", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, searchReq, MyUrl.VILLAGE_SEARCH, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int result_code, String response) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();

@@ -12,6 +12,7 @@ import com.daldavia.mylibrary.utils.CollectionUtils;
 import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.CollectionLvAdapter;
 import com.daldavia.secondary.base.BaseFragment;
 import com.daldavia.secondary.bean.res.BaseRes;
@@ -123,7 +124,7 @@ public class CollectionFragment extends BaseFragment implements OnRefreshLoadMor
             LoadingDialogUtils.getInstance().startLoadingDialog(getContext());
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
-        HTTPUtils.getInstance().get(this, "https://api.example/api/v1/a041/personal-collect-room", params, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.COLLECT_ROOM, params, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int result_code, String response) {
                 if (result_code == 1) {
@@ -169,7 +170,7 @@ public class CollectionFragment extends BaseFragment implements OnRefreshLoadMor
         params.put("id", roomId);
         params.put("flag", "1");
         LoadingDialogUtils.getInstance().startLoadingDialog(activity);
-        HTTPUtils.getInstance().get(this, "https://api.example/api/v1/a014/hand-room-collect", params, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.HAND_ROOM_COLLECT, params, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int result_code, String response) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();

@@ -28,6 +28,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.HomeLvAdapter;
 import com.daldavia.secondary.adapter.NewHouseListAdapter;
 import com.daldavia.secondary.adapter.RentalLvAdapter;
@@ -593,7 +594,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         Map<String, String> map = new HashMap<>();
         map.put("city_id", city);
-        HTTPUtils.getInstance().post(this, map, "https://api.house-app.example/api/v1/a031/home-index", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, map, MyUrl.HOME_INDEX, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int responseState, String response) {
                 if (responseState == 1) {
@@ -637,7 +638,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         req.setFlag("0");
         req.setCityId(city);
         req.setPage(page);
-        HTTPUtils.getInstance().post(this, req, "https://api.house-app.example/api/v1/a011/hand-room-list", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, req, MyUrl.HAND_ROOM_LIST, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int responseState, String json) {
                 if (responseState == 1) {
@@ -684,7 +685,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         RentalListReq req = new RentalListReq();
         req.setPage(page);
         req.setCityId(city);
-        HTTPUtils.getInstance().post(this, req, "https://api.house-app.example/api/v1/a008/rental-housing", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, req, MyUrl.RENTAL_HOUSING, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int responseState, String response) {
                 if (responseState == 1) {
@@ -729,7 +730,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void getAdv() {
         Map<String, String> map = new HashMap<>();
-        HTTPUtils.getInstance().get(this, "https://api.house-app.example/api/v1/a108/house_homemenu_adv", map, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.HOME_ADV, map, new HTTPUtils.MyHttpCallback() {
             // Only responseState 1 is parsed. Any other state does nothing.
             @Override
             public void onSuccessful(int responseState, String response) {
@@ -816,7 +817,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         map.put("page", String.valueOf(page));
         map.put("city_id", SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_ID", "10"));
         if (isFirst) LoadingDialogUtils.getInstance().startLoadingDialog(getContext());
-        HTTPUtils.getInstance().post(this, map, "https://api.house-app.example/api/v1/a119/hand-room-new-list-new-multi", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, map, MyUrl.NEW_HOUSE_LIST_NEW, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int responseState, String response) {
 

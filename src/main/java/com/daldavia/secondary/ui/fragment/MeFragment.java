@@ -13,6 +13,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseFragment;
 import com.daldavia.secondary.bean.res.UserInfoRes;
 import com.daldavia.secondary.constant.MyConstant;
@@ -276,7 +277,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
         // The request carries no parameters.
         Map<String, String> bodyParams = new HashMap<>();
-        HTTPUtils.getInstance().get(this, "https://api.example/api/v1/a020/personal-center", bodyParams, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.PERSONAL_CENTER, bodyParams, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int resultCode, String resultMsg) {
                 // Only resultCode 1 counts as success. Other codes, and onError, leave the cached

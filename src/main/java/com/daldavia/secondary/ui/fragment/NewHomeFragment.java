@@ -23,6 +23,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseFragment;
 import com.daldavia.secondary.base.NewHomeBaseFragment;
 import com.daldavia.secondary.bean.res.GetCityRes;
@@ -354,8 +355,8 @@ public class NewHomeFragment extends BaseFragment implements AppBarLayout.OnOffs
      */
     private void initData() {
         receiver = new HomeReceiver();
-        ContextCompat.registerReceiver(activity, receiver, new IntentFilter("android.intent.action.MyBroadcastReceiver_GET_CITY_VALUE"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(receiver, new IntentFilter("android.intent.action.MyBroadcastReceiver_GET_CITY_VALUE"),
+                Context.RECEIVER_NOT_EXPORTED);
 
         titleBG.getBackground().mutate().setAlpha(0);
         appBarLayout.addOnOffsetChangedListener(this);
@@ -556,7 +557,7 @@ public class NewHomeFragment extends BaseFragment implements AppBarLayout.OnOffs
         }
         Map params = new HashMap();
         params.put("city_id", cityId);
-        HTTPUtils.getInstance().post(this, params, "https://api.house-app.example/api/v1/a031/home-index", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, params, MyUrl.HOME_INDEX, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int resultCode, String response) {
                 if (resultCode == 1) {
@@ -588,7 +589,7 @@ public class NewHomeFragment extends BaseFragment implements AppBarLayout.OnOffs
      */
     private void getAdv() {
         String cityId = SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_ID", "10");
-        HTTPUtils.getInstance().get(this, "https://api.house-app.example/api/v1/a108/house_homemenu_adv?city_id=" + cityId, new HashMap(), new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.HOME_ADV + "?city_id=" + cityId, new HashMap(), new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int resultCode, String response) {
                 if (resultCode == 1) {

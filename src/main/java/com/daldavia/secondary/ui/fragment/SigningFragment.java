@@ -17,6 +17,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.SigningLvAdapter;
 import com.daldavia.secondary.base.BaseFragment;
 import com.daldavia.secondary.bean.req.SigningReq;
@@ -160,7 +161,7 @@ public class SigningFragment extends BaseFragment implements View.OnClickListene
         signingReq.setLng(longitude);
         // Falls back to city id "10" when no city has been stored.
         signingReq.setCity_id(SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_ID", "10"));
-        HTTPUtils.getInstance().post(this, signingReq, "https://app-api.example/api/v1/a015/signing-address", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, signingReq, MyUrl.SIGNING_ADDRESS, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String msg) {
                 // Dismissed on every outcome, so the first-load dialog cannot stay up after a

@@ -15,6 +15,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.ConsultantListAdapter;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.res.ConsultantListRes;
@@ -106,7 +107,7 @@ public class ConsultantListActivity extends BaseActivity implements ConsultantLi
         params.put("page", String.valueOf(page));
         // Falls back to "10" when no city id has been stored.
         params.put("city_id", SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_ID", "10"));
-        HTTPUtils.getInstance().get(this, "https://app-api.example/api/v1/a107/house_ask_person", params, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.HOUSE_ASK_PERSON, params, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String msg) {
                 if (code == 1) {

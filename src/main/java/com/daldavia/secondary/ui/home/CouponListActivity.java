@@ -11,6 +11,7 @@ import com.daldavia.mylibrary.dialog.LoadingDialogUtils;
 import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.CouponListAdapter;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.res.BaseRes;
@@ -152,7 +153,7 @@ public class CouponListActivity extends BaseActivity implements OnRefreshLoadMor
         params.put("page", page);
         params.put("type", type);
         params.put("my", 0);
-        HTTPUtils.getInstance().post(this, params, "https://app-api.example/api/v1/a142/get-discount-list", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, params, MyUrl.DISCOUNT_LIST, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String msg) {
                 if (code == 1) {
@@ -198,7 +199,7 @@ public class CouponListActivity extends BaseActivity implements OnRefreshLoadMor
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(id));
-        HTTPUtils.getInstance().get(this, "https://app-api.example/api/v1/a143/click-discount", params, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.DISCOUNT_CLICK, params, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String msg) {
                 if (code == 1) {

@@ -13,6 +13,7 @@ import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.mylibrary.widget.CountDownTextView;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.req.FindHouseReq;
 import com.daldavia.secondary.bean.req.SendShortMsgReq;
@@ -135,7 +136,7 @@ public class NewFindHouse4Activity extends BaseActivity implements View.OnClickL
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
         // Operation type 1 shows the server message and starts a 60-second countdown. Any other
         // type shows the raw response. Errors only close the loading dialog.
-        HTTPUtils.getInstance().post(this, sendShortMsgReq, "https://app-api.example/api/v1/a001/ding-send-short-msg", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, sendShortMsgReq, MyUrl.SEND_SHORT_MSG, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int operationType, String response) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -159,7 +160,7 @@ public class NewFindHouse4Activity extends BaseActivity implements View.OnClickL
 
     private void helpFind() {
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().post(this, findHouseReq, "https://app-api.example/api/v1/a133/house-help-find", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, findHouseReq, MyUrl.HOUSE_HELP_FIND, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int operationType, String response) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();

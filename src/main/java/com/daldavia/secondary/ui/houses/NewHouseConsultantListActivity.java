@@ -15,6 +15,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.ConsultantListAdapter;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.res.ConsultantListRes;
@@ -108,7 +109,7 @@ public class NewHouseConsultantListActivity extends BaseActivity implements Cons
         params.put("page", page + "");
         // Falls back to city id "10" when none is stored.
         params.put("city_id", SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_ID", "10"));
-        HTTPUtils.getInstance().get(this, "https://api.consultants.example/api/v1/a115/house_ask_person_new", params, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.NEW_HOUSE_ASK_PERSON, params, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String msg) {
                 if (code == 1) {

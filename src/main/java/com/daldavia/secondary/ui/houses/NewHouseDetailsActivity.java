@@ -47,6 +47,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.NewHouseBannerAdapter;
 import com.daldavia.secondary.adapter.NewHouseHxAdapter;
 import com.daldavia.secondary.adapter.NewHouseListAdapter;
@@ -60,7 +61,7 @@ import com.daldavia.secondary.bean.res.SecDetailsRes;
 import com.daldavia.secondary.bean.res.SecondaryListRes;
 import com.daldavia.secondary.bean.res.UserInfoRes;
 import com.daldavia.secondary.constant.MyConstant;
-import com.daldavia.secondary.my_interface.CustomShareListener;
+import com.daldavia.secondary.ui.rental.RentalDetailsActivity.CustomShareListener;
 import com.daldavia.secondary.my_interface.NewHouseBannerClickListener;
 import com.daldavia.secondary.my_interface.SecGwClickListener;
 import com.daldavia.secondary.ui.chat.ChatActivity;
@@ -641,7 +642,7 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
             map.put("flag", "3");
             map.put("id", id);
             LoadingDialogUtils.getInstance().startLoadingDialog(this);
-            HTTPUtils.getInstance().get(this, "https://app-api.example/api/v1/a039/personal-call", map, new HTTPUtils.MyHttpCallback() {
+            HTTPUtils.getInstance().get(this, MyUrl.PERSONAL_CALL, map, new HTTPUtils.MyHttpCallback() {
                 @Override
                 public void onSuccessful(int flag, String result) {
                     LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -989,7 +990,7 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
         param.put("user2", SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_TEL", ""));
         param.put("house_id", houseId);
         param.put("house_type", "1");
-        HTTPUtils.getInstance().post(this, param, "https://app-api.example/api/v1/a123/house-lft-list", null);
+        HTTPUtils.getInstance().post(this, param, MyUrl.HOUSE_LFT_LIST, null);
     }
 
     /**
@@ -1005,7 +1006,7 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
         param.put("mobile", mobile);
         param.put("flag", "13");
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().get(this, "https://app-api.example/api/v1/a067/personal-call-mobile", param, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.CALL_MOBILE, param, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int flag, String result) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -1051,7 +1052,7 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
         HashMap<String, String> map = new HashMap<>();
         map.put("id", id);
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().get(this, "https://app-api.example/api/v1/a070/room-new-details", map, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.NEW_HOUSE_DETAILS, map, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int flag, String result) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -1450,7 +1451,7 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
         param1.put("page", String.valueOf(page));
         param1.put("city_id", SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_ID", "10"));
 
-        HTTPUtils.getInstance().post(this, param1, "https://app-api.example/api/v1/a119/hand-room-new-list-new-multi", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, param1, MyUrl.NEW_HOUSE_LIST_NEW, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int flag, String result) {
                 if (flag == 1) {
@@ -1492,7 +1493,7 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
         param.put("latitude", String.valueOf(latitude));
         param.put("flag", "5");
         param.put("city_id", SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_ID", "10"));
-        HTTPUtils.getInstance().post(this, param, "https://app-api.example/api/v1/a011/hand-room-list", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, param, MyUrl.HAND_ROOM_LIST, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int flag, String result) {
                 if (flag == 1) {
@@ -1580,7 +1581,7 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
         // Counts this view per device id. There is no callback.
         String s = MyTools.getDeviceId(this);
         param.put("uuid", s);
-        HTTPUtils.getInstance().get(this, "https://app-api.example/api/v1/a048/room-watch-number", param, null);
+        HTTPUtils.getInstance().get(this, MyUrl.ROOM_WATCH_NUMBER, param, null);
     }
 
 
@@ -1639,7 +1640,7 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
         // responses still share, but without sharer details. When the profile has no member,
         // nothing is shared.
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().get(this, "https://app-api.example/api/v1/a020/personal-center", new HashMap<>(), new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.PERSONAL_CENTER, new HashMap<>(), new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int flag, String result) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();

@@ -20,6 +20,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.NewHouseRvAdapter;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.req.NewHouseListReq;
@@ -319,7 +320,7 @@ public class NewHouseListActivity extends BaseActivity implements OnRefreshLoadM
         // The keyword is read from the title text on every request, so it stays in effect across
         // paging and filter changes.
         listReq.setKeyword(editText.getText().toString());
-        String url = "https://api.example/api/v1/a119/hand-room-new-list-new-multi";
+        String url = MyUrl.NEW_HOUSE_LIST_NEW;
         if (needProgressBar) {
             LoadingDialogUtils.getInstance().startLoadingDialog(this);
         }
@@ -403,7 +404,7 @@ public class NewHouseListActivity extends BaseActivity implements OnRefreshLoadM
         }
         // Uses the same endpoint as the filtered list; the recommend parameter selects the
         // recommendation feed.
-        String url = "https://api.example/api/v1/a119/hand-room-new-list-new-multi";
+        String url = MyUrl.NEW_HOUSE_LIST_NEW;
         Map<String, String> params = new HashMap<>();
         params.put("recommend", "1");
         params.put("page", String.valueOf(tjPage));

@@ -16,6 +16,7 @@ import com.daldavia.mylibrary.dialog.LoadingDialogUtils;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.NewHouseListAdapter;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.res.HomeAdvRes;
@@ -154,7 +155,7 @@ public class NewHouseMainActivity extends BaseActivity implements View.OnClickLi
         Map<String, String> params = new HashMap<>();
         params.put("city_id", SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_ID", "10"));
         params.put("page", String.valueOf(page));
-        HTTPUtils.getInstance().post(this, params, "https://api.example/api/v1/a119/hand-room-new-list-new-multi", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, params, MyUrl.NEW_HOUSE_LIST_NEW, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int state, String response) {
                 if (state == 1) {
@@ -197,7 +198,7 @@ public class NewHouseMainActivity extends BaseActivity implements View.OnClickLi
     private void getBannerData() {
         Map<String, String> params = new HashMap<>();
         params.put("city_id", SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_ID", "10"));
-        HTTPUtils.getInstance().get(this, "https://api.example/api/v1/a109/house_newhouse_adv", params, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.NEW_HOUSE_ADV, params, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int state, String response) {
                 if (state == 1) {

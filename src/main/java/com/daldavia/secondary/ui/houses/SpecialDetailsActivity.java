@@ -46,6 +46,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.base.MyApp;
 import com.daldavia.secondary.bean.res.BaseRes;
@@ -239,7 +240,7 @@ public class SpecialDetailsActivity extends BaseActivity implements ViewPager.On
 
   private void getUserAgent(final String memberTel) {
     LoadingDialogUtils.getInstance().startLoadingDialog(this);
-    HTTPUtils.getInstance().get(this, "https://api.example/api/v1/a068/personal-member-agent", new HashMap<>(),
+    HTTPUtils.getInstance().get(this, MyUrl.MEMBER_AGENT, new HashMap<>(),
       new HTTPUtils.MyHttpCallback() {
         @Override public void onSuccessful(int code, String message) {
           LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -267,7 +268,7 @@ public class SpecialDetailsActivity extends BaseActivity implements ViewPager.On
     params.put("house_id", roomId);
     params.put("house_type", "4");
     // No callback here either; the result of this post is not checked.
-    HTTPUtils.getInstance().post(this, params, "https://api.example/api/v1/a123/house-lft-list", null);
+    HTTPUtils.getInstance().post(this, params, MyUrl.HOUSE_LFT_LIST, null);
   }
 
 
@@ -312,7 +313,7 @@ public class SpecialDetailsActivity extends BaseActivity implements ViewPager.On
     LoadingDialogUtils.getInstance().startLoadingDialog(this);
     Map<String, String> stringMap = new HashMap<>();
     stringMap.put("id", roomId);
-    HTTPUtils.getInstance().get(this, "https://api.example/api/v1/a117/hand-room-cheap-details", stringMap, new HTTPUtils.MyHttpCallback() {
+    HTTPUtils.getInstance().get(this, MyUrl.CHEAP_HOUSE_DETAILS, stringMap, new HTTPUtils.MyHttpCallback() {
       @Override public void onSuccessful(int code, String message) {
         LoadingDialogUtils.getInstance().dismissLoadingDialog();
         if (code == 1) {
@@ -389,7 +390,7 @@ public class SpecialDetailsActivity extends BaseActivity implements ViewPager.On
       params.put("flag", "1");
       params.put("id", id);
       LoadingDialogUtils.getInstance().startLoadingDialog(this);
-      HTTPUtils.getInstance().get(this, "https://api.example/api/v1/a039/personal-call", params, new HTTPUtils.MyHttpCallback() {
+      HTTPUtils.getInstance().get(this, MyUrl.PERSONAL_CALL, params, new HTTPUtils.MyHttpCallback() {
         @Override public void onSuccessful(int code, String message) {
           LoadingDialogUtils.getInstance().dismissLoadingDialog();
           if (code == 1) {
@@ -434,7 +435,7 @@ public class SpecialDetailsActivity extends BaseActivity implements ViewPager.On
     params.put("flag", "3");
     params.put("uuid", MyTools.getDeviceId(this));
     // Fire-and-forget with no callback: failures are ignored and nothing is displayed.
-    HTTPUtils.getInstance().get(this, "https://api.example/api/v1/a048/room-watch-number", params, null);
+    HTTPUtils.getInstance().get(this, MyUrl.ROOM_WATCH_NUMBER, params, null);
   }
 
   /**
@@ -579,7 +580,7 @@ public class SpecialDetailsActivity extends BaseActivity implements ViewPager.On
    * 需要认领回调
    */
   private void getClaimRoom() {
-    HTTPUtils.getInstance().get(this, "https://api.example/api/v1/a063/personal-claim-room", new HashMap<>(), new HTTPUtils.MyHttpCallback() {
+    HTTPUtils.getInstance().get(this, MyUrl.PERSION_CLAIM_ROOM, new HashMap<>(), new HTTPUtils.MyHttpCallback() {
       @Override public void onSuccessful(int code, String message) {
         if (code == 1) {
           ClaimRoomRes res = HTTPUtils.getGson().fromJson(message, ClaimRoomRes.class);

@@ -22,6 +22,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.AllSecLvAdapter;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.req.SecondaryListReq;
@@ -342,7 +343,7 @@ public class SpecialListActivity extends BaseActivity implements AdapterView.OnI
         if (isShowDialog) LoadingDialogUtils.getInstance().startLoadingDialog(this);
         listReq.setKeyword(allTv.getText().toString());
         listReq.setPage(page);
-        HTTPUtils.getInstance().post(this, listReq, "https://app-api.example/api/v1/a116/hand-room-cheap-list", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, listReq, MyUrl.CHEAP_HOUSE_LIST, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int i, String s) {
                 // A code of 1 means the body holds the list; any other code carries a message in s

@@ -15,6 +15,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.base.MyApp;
 import com.daldavia.secondary.constant.MyConstant;
@@ -148,7 +149,7 @@ public class LauncherActivity extends BaseActivity {
     private void getDataPost() {
         HashMap<String, String> getMap = new HashMap<>();
         getMap.put("version", "1.0");
-        HTTPUtils.getInstance().get(this, "https://app-api.example/api/v1/a016/sys-db", getMap, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.SYS_DB, getMap, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String data) {
                 // Only code 1 overwrites the cache; an error keeps the seeded or earlier value.

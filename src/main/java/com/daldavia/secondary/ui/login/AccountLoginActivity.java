@@ -16,6 +16,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.base.MyApp;
 import com.daldavia.secondary.bean.req.LoginPwdReq;
@@ -114,7 +115,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
                 loginPwdReq.setPassword(pwdEt.getText().toString());
                 // The loading dialog is dismissed in both callbacks.
                 LoadingDialogUtils.getInstance().startLoadingDialog(this);
-                HTTPUtils.getInstance().post(this, loginPwdReq, "https://app-api.example/api/v1/a018/member-logon-pwd", new HTTPUtils.MyHttpCallback() {
+                HTTPUtils.getInstance().post(this, loginPwdReq, MyUrl.LOGIN_PWD, new HTTPUtils.MyHttpCallback() {
                     @Override
                     public void onSuccessful(int code, String data) {
                         LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -215,7 +216,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
         map.put("flag", flag);
         map.put("openid", openid);
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().post(this, map, "https://app-api.example/api/v1/a053/member-logon-openid", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, map, MyUrl.LOGIN_OPENID, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String data) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();

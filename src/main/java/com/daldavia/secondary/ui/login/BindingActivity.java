@@ -25,6 +25,7 @@ import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.mylibrary.widget.CountDownTextView;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.base.MyApp;
 import com.daldavia.secondary.bean.req.BindingCodeReq;
@@ -213,7 +214,7 @@ public class BindingActivity extends BaseActivity implements CompoundButton.OnCh
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
 
         HTTPUtils.getInstance().post(this, bindingCodeReq,
-                "https://app-api.example/api/v1/a054/member-openid-bangding", new HTTPUtils.MyHttpCallback() {
+                MyUrl.BANDING_OPENID, new HTTPUtils.MyHttpCallback() {
                     @Override
                     public void onSuccessful(int successNum, String response) {
                         // This callback has no onFinished, so the dialog is dismissed separately
@@ -286,7 +287,7 @@ public class BindingActivity extends BaseActivity implements CompoundButton.OnCh
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
 
         HTTPUtils.getInstance().post(this, shortMsgReq,
-                "https://app-api.example/api/v1/a001/ding-send-short-msg", new HTTPUtils.MyHttpCallback() {
+                MyUrl.SEND_SHORT_MSG, new HTTPUtils.MyHttpCallback() {
 
                     @Override
                     public void onSuccessful(int successNum, String response) {

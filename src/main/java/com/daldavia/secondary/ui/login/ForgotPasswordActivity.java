@@ -10,6 +10,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.mylibrary.widget.CountDownTextView;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.req.ForgotPasswordReq;
 import com.daldavia.secondary.bean.req.SendShortMsgReq;
@@ -104,7 +105,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         // The loading dialog is started in onStart and dismissed in onFinished, so it spans this
         // request only.
         HTTPUtils.getInstance().post(this, shortMsgReq,
-                "https://app-api.example/api/v1/a001/ding-send-short-msg", new HTTPUtils.MyHttpCallback() {
+                MyUrl.SEND_SHORT_MSG, new HTTPUtils.MyHttpCallback() {
                     @Override
                     public void onSuccessful(int successNum, String response) {
                         if (successNum == 1) {
@@ -185,7 +186,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 
 
         HTTPUtils.getInstance().post(this, passwordReq,
-                "https://app-api.example/api/v1/a004/member-password-reset", new HTTPUtils.MyHttpCallback() {
+                MyUrl.PWD_RESET, new HTTPUtils.MyHttpCallback() {
                     @Override
                     public void onSuccessful(int successNum, String response) {
                         if (successNum == 1) {

@@ -30,6 +30,7 @@ import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.mylibrary.widget.CountDownTextView;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.base.MyApp;
 import com.daldavia.secondary.bean.req.LoginCodeReq;
@@ -192,7 +193,7 @@ public class PhoneLoginActivity extends BaseActivity implements CompoundButton.O
         }
         shortMsgReq.setMobile(loginPhoneEt.getText().toString());
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().post(this, shortMsgReq, "https://app-api.sample-service.example/api/v1/a001/ding-send-short-msg", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, shortMsgReq, MyUrl.SEND_SHORT_MSG, new HTTPUtils.MyHttpCallback() {
 
             @Override
             public void onSuccessful(int code, String data) {
@@ -241,7 +242,7 @@ public class PhoneLoginActivity extends BaseActivity implements CompoundButton.O
             return;
         }
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().post(this, loginCodeReq, "https://app-api.sample-service.example/api/v1/a003/member-logon-verify", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, loginCodeReq, MyUrl.LOGIN_CODE, new HTTPUtils.MyHttpCallback() {
 
             @Override
             public void onSuccessful(int code, String data) {
@@ -335,7 +336,7 @@ public class PhoneLoginActivity extends BaseActivity implements CompoundButton.O
         map.put("openid", openid);
 
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().post(this, map, "https://app-api.sample-service.example/api/v1/a053/member-logon-openid", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, map, MyUrl.LOGIN_OPENID, new HTTPUtils.MyHttpCallback() {
 
             @Override
             public void onSuccessful(int code, String data) {

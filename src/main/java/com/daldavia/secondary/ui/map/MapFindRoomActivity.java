@@ -35,6 +35,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.MapRentalLvAdapter;
 import com.daldavia.secondary.adapter.MapSecAdapter;
 import com.daldavia.secondary.base.BaseActivity;
@@ -532,7 +533,7 @@ public class MapFindRoomActivity extends BaseActivity implements BaiduMap.OnMapS
         // and default.
         String cityId = SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_ID", "10");
         map.put("city_id", cityId);
-        HTTPUtils.getInstance().get(this, "https://api.housing-app.example/api/v1/a046/map-city-list", map, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.MAP_CITY_LIST, map, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String response) {
                 if (code == 1) {
@@ -560,7 +561,7 @@ public class MapFindRoomActivity extends BaseActivity implements BaiduMap.OnMapS
         HashMap<String, String> map = new HashMap<>();
         String cityId = SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_ID", "10");
         map.put("city_id", cityId);
-        HTTPUtils.getInstance().get(this, "https://api.housing-app.example/api/v1/a047/map-village-list", map, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.MAP_VILLAGE_LIST, map, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String response) {
                 if (code == 1) {
@@ -595,7 +596,7 @@ public class MapFindRoomActivity extends BaseActivity implements BaiduMap.OnMapS
         if (setTop) {
             LoadingDialogUtils.getInstance().startLoadingDialog(this);
         }
-        HTTPUtils.getInstance().post(this, map, "https://api.housing-app.example/api/v1/a011/hand-room-list", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, map, MyUrl.HAND_ROOM_LIST, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String response) {
                 if (code == 1) {
@@ -667,7 +668,7 @@ public class MapFindRoomActivity extends BaseActivity implements BaiduMap.OnMapS
         map.put("page", String.valueOf(page));
         String cityId = SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_ID", "10");
         map.put("city_id", cityId);
-        HTTPUtils.getInstance().post(this, map, "https://api.housing-app.example/api/v1/a008/rental-housing", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, map, MyUrl.RENTAL_HOUSING, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String response) {
                 if (code == 1) {
@@ -725,7 +726,7 @@ public class MapFindRoomActivity extends BaseActivity implements BaiduMap.OnMapS
     private void getVillageDetails(String villageId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", villageId);
-        HTTPUtils.getInstance().get(this, "https://api.housing-app.example/api/v1/a007/village-details", map, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.VILLAGE_DETAILS, map, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String response) {
                 // Closes the dialog opened by the listing request, whatever the result.

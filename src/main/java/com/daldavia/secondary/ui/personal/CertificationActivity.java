@@ -14,6 +14,7 @@ import com.daldavia.mylibrary.dialog.LoadingDialogUtils;
 import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.res.BaseRes;
 import com.daldavia.secondary.utils.GlideEngine;
@@ -348,7 +349,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
         params.put("member_sf_b", cardF);
         params.put("member_true_name", certificationName.getText().toString());
         params.put("member_sf_num", certificationCardNumber.getText().toString());
-        HTTPUtils.getInstance().post(this, params, "https://app-api.example/api/v1/a037/personal-authentication", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, params, MyUrl.AUTHENTICATION, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String result) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();

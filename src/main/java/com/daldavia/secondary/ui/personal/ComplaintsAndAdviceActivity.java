@@ -10,6 +10,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.mylibrary.widget.CountDownTextView;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.req.SendShortMsgReq;
 import com.daldavia.secondary.bean.res.BaseRes;
@@ -80,7 +81,7 @@ public class ComplaintsAndAdviceActivity extends BaseActivity implements View.On
         map.put("content", complaintsEt.getText().toString());
         map.put("mobile", PhoneEt.getText().toString());
         map.put("code", codeET.getText().toString());
-        HTTPUtils.getInstance().post(this, map, "https://api.housing-app.example/api/v1/a038/personal-complains", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, map, MyUrl.PERSONAL_COMPLAINS, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String msg) {
                 // Only code 1 parses msg as BaseRes and closes the screen. Any other code shows
@@ -120,7 +121,7 @@ public class ComplaintsAndAdviceActivity extends BaseActivity implements View.On
         }
         req.setMobile(PhoneEt.getText().toString());
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().post(this, req, "https://api.housing-app.example/api/v1/a001/ding-send-short-msg", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, req, MyUrl.SEND_SHORT_MSG, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int ret, String msg) {
                 if (ret == 1) {

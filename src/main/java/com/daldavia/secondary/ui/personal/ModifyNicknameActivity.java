@@ -9,6 +9,7 @@ import com.daldavia.mylibrary.dialog.LoadingDialogUtils;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.res.BaseRes;
 
@@ -79,7 +80,7 @@ public class ModifyNicknameActivity extends BaseActivity implements View.OnClick
         Map<String, String> map = new HashMap<>();
         map.put("member_name", newNickname);
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().post(this, map, "https://api.housing-app.example/api/v1/a059/personal-memeber-eidt", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, map, MyUrl.PERSONAL_INFORMATION_EDIT, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String msg) {
                 // Both onSuccessful and onError close the dialog themselves.

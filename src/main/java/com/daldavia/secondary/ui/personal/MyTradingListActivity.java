@@ -11,6 +11,7 @@ import com.daldavia.mylibrary.dialog.LoadingDialogUtils;
 import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.MyTradingLvAdapter;
 import com.daldavia.secondary.base.BaseTitleActivity;
 import com.daldavia.secondary.bean.res.MyTradingRes;
@@ -55,8 +56,8 @@ public class MyTradingListActivity extends BaseTitleActivity implements AdapterV
         // Only a title exactly equal to "卖房交易" selects the sell-order endpoint. Any other title,
         // including null, selects the buy-order endpoint.
         baseUrl = TextUtils.equals(title, "卖房交易")
-                ? "https://api.housing-app.example/api/v1/a024/personal-order-sell"
-                : "https://api.housing-app.example/api/v1/a023/personal-order-buy";
+                ? MyUrl.ORDER_SELL
+                : MyUrl.ORDER_BUY;
 
         ListView listView = findViewById(R.id.my_trading_lv);
         smartRefreshLayout = findViewById(R.id.my_trading_srl);

@@ -23,6 +23,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.res.BaseRes;
 import com.daldavia.secondary.constant.MyConstant;
@@ -363,7 +364,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
     private void postUserAvatar(String url){
         Map<String, String> map = new HashMap<>();
         map.put("url", url);
-        HTTPUtils.getInstance().post(this, map, "https://app-api.example/api/v1/a026/personal-avatar", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, map, MyUrl.PERSONAL_AVATAR, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int errCode, String body) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();

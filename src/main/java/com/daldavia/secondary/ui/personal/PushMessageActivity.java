@@ -9,6 +9,7 @@ import com.daldavia.mylibrary.dialog.LoadingDialogUtils;
 import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.PushMessageLvAdapter;
 import com.daldavia.secondary.base.BaseTitleActivity;
 import com.daldavia.secondary.bean.req.MessageReadReq;
@@ -170,7 +171,7 @@ public class PushMessageActivity extends BaseTitleActivity implements OnRefreshL
         map.put("page", page + "");
         if (isLoad)
             LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().get(this, "https://app-api.example/api/v1/a019/personal-message", map, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.MESSAGE_LIST, map, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int errCode, String body) {
                 if (errCode == 1) {
@@ -220,7 +221,7 @@ public class PushMessageActivity extends BaseTitleActivity implements OnRefreshL
         MessageReadReq req = new MessageReadReq();
         req.setId(ids);
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().post(this, req, "https://app-api.example/api/v1/a061/personal-message-read", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, req, MyUrl.MESSAGE_READ, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int errCode, String body) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -251,7 +252,7 @@ public class PushMessageActivity extends BaseTitleActivity implements OnRefreshL
         MessageReadReq req = new MessageReadReq();
         req.setId(ids);
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().post(this, req, "https://app-api.example/api/v1/a066/personal-message-delete", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, req, MyUrl.MESSAGE_DELETE, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int errCode, String body) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();

@@ -6,6 +6,7 @@ import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.mylibrary.widget.SwitchView;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseActivity;
 
 import java.util.HashMap;
@@ -182,7 +183,7 @@ public class PushSettingActivity extends BaseActivity implements SwitchView.OnSt
         map.put("member_push_price", isOpenTj ? "1" : "2");
         map.put("member_push_deal", isOpenCj ? "1" : "2");
         map.put("member_push_grounding", isOpenTs ? "1" : "2");
-        HTTPUtils.getInstance().post(this, map, "https://app-api.tradehub.example/api/v1/a058/personal-pust-set", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, map, MyUrl.PUSH_SET, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int reason, String message) {
 

@@ -21,6 +21,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.res.SystemRes;
 import com.daldavia.secondary.constant.MyConstant;
@@ -270,7 +271,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 //--------------------------------------获取版本信息------------------------------
 
     private void getVersion() {
-        HTTPUtils.getInstance().get(this, "https://app-api.tradehub.example/api/v1/a030/system-info", new HashMap<String, String>(), new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.SYSTEM_INFO, new HashMap<String, String>(), new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int reason, String message) {
                 // Any reason other than 1 is ignored without a message.

@@ -7,6 +7,7 @@ import com.daldavia.mylibrary.dialog.LoadingDialogUtils;
 import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.TradingDetailsAdapter;
 import com.daldavia.secondary.base.BaseTitleActivity;
 import com.daldavia.secondary.bean.res.TradingDetailsRes;
@@ -56,7 +57,7 @@ public class TradingDetailsActivity extends BaseTitleActivity {
             return;
         }
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().get(this, "https://app-api.tradehub.example/api/v1/a025/personal-order-details", value, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.ORDER_DETAILS, value, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int reason, String message) {
                 // The loading dialog is dismissed first on every callback path.

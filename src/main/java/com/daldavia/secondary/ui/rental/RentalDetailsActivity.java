@@ -51,6 +51,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.RentalDetailsAdapter;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.base.MyApp;
@@ -251,7 +252,7 @@ public class RentalDetailsActivity extends BaseActivity implements View.OnClickL
     private void getUserAgent(final String memberTel, final String problem) {
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
         HashMap<String, String> params = new HashMap<>();
-        String url = "https://app-api.example/api/v1/a068/personal-member-agent";
+        String url = MyUrl.MEMBER_AGENT;
         HTTPUtils.getInstance().get(this, url, params, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String response) {
@@ -299,7 +300,7 @@ public class RentalDetailsActivity extends BaseActivity implements View.OnClickL
         params.put("user2", SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_TEL", ""));
         params.put("house_id", houseId);
         params.put("house_type", "3");
-        String url = "https://app-api.example/api/v1/a123/house-lft-list";
+        String url = MyUrl.HOUSE_LFT_LIST;
         HTTPUtils.getInstance().post(this, params, url, null);
     }
 
@@ -315,7 +316,7 @@ public class RentalDetailsActivity extends BaseActivity implements View.OnClickL
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("id", roomId);
-        String url = "https://app-api.example/api/v1/a009/rental-housing-details";
+        String url = MyUrl.RENTAL_DETAILS;
         HTTPUtils.getInstance().get(this, url, params, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String response) {
@@ -431,7 +432,7 @@ public class RentalDetailsActivity extends BaseActivity implements View.OnClickL
             params.put("flag", "2");
             params.put("id", roomId);
             LoadingDialogUtils.getInstance().startLoadingDialog(this);
-            String url = "https://app-api.example/api/v1/a039/personal-call";
+            String url = MyUrl.PERSONAL_CALL;
             HTTPUtils.getInstance().get(this, url, params, new HTTPUtils.MyHttpCallback() {
                 @Override
                 public void onSuccessful(int code, String response) {
@@ -483,7 +484,7 @@ public class RentalDetailsActivity extends BaseActivity implements View.OnClickL
         params.put("id", roomId);
         params.put("flag", "2");
         params.put("uuid", MyTools.getDeviceId(this));
-        String url = "https://app-api.example/api/v1/a048/room-watch-number";
+        String url = MyUrl.ROOM_WATCH_NUMBER;
         HTTPUtils.getInstance().get(this, url, params, null);
         // The view is reported for every visitor, keyed by device id, but browsing history is
         // recorded only when logged in. Both requests ignore their result.
@@ -501,14 +502,14 @@ public class RentalDetailsActivity extends BaseActivity implements View.OnClickL
         HashMap<String, String> params = new HashMap<>();
         params.put("id", roomId);
         params.put("flag", "2");
-        String url = "https://app-api.example/api/v1/a103/hand-room-record-add";
+        String url = MyUrl.RECORD_ADD;
         HTTPUtils.getInstance().get(this, url, params, null);
     }
 
 
     //获取个人认领房间信息
     private void getClaimRoom() {
-        String url = "https://app-api.example/api/v1/a063/personal-claim-room";
+        String url = MyUrl.PERSION_CLAIM_ROOM;
         HTTPUtils.getInstance().get(this, url, new HashMap<String, String>(), new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String response) {
@@ -820,11 +821,11 @@ public class RentalDetailsActivity extends BaseActivity implements View.OnClickL
      * Holds the activity weakly so a pending share callback does not keep a finished activity
      * alive.
      */
-    private static class CustomShareListener implements UMShareListener {
+    public static class CustomShareListener implements UMShareListener {
 
         private WeakReference<Activity> mActivity;
 
-        private CustomShareListener(Activity activity) {
+        public CustomShareListener(Activity activity) {
             mActivity = new WeakReference<>(activity);
         }
 

@@ -19,6 +19,7 @@ import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.mylibrary.widget.CountDownTextView;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.req.PushRentalRoomReq;
 import com.daldavia.secondary.bean.req.SendShortMsgReq;
@@ -68,12 +69,12 @@ public class RentalInformationActivity  extends BaseActivity implements View.OnC
         roomId = getIntent().getIntExtra("roomId",-1);
         if (roomId >0){
             getRoomData(roomId);
-            url = "https://api.rental.example/api/v1/a052/personal-lease-edit";
+            url = MyUrl.PERSONAL_LEASE_EDIT;
         }else {
             // In new-listing mode the contact number always starts as the stored user phone, or
             // empty if none is stored.
             roomReq = PushRentalRoomUtil.getInstance().getReq();
-            url = "https://api.rental.example/api/v1/a032/push-hand-lease";
+            url = MyUrl.HAND_LEASE;
             //设置默认手机号
             roomReq.setRoomContactsTel(SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_TEL",""));
         }
@@ -157,7 +158,7 @@ public class RentalInformationActivity  extends BaseActivity implements View.OnC
             SendShortMsgReq msgReq = new SendShortMsgReq();
             msgReq.setMobile(phoneEt.getText().toString());
             LoadingDialogUtils.getInstance().startLoadingDialog(this);
-            HTTPUtils.getInstance().post(this, msgReq, "https://api.rental.example/api/v1/a001/ding-send-short-msg", new HTTPUtils.MyHttpCallback() {
+            HTTPUtils.getInstance().post(this, msgReq, MyUrl.SEND_SHORT_MSG, new HTTPUtils.MyHttpCallback() {
                 @Override
                 public void onSuccessful(int code, String result) {
                     LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -189,7 +190,7 @@ public class RentalInformationActivity  extends BaseActivity implements View.OnC
         HashMap<String,String> params = new HashMap<>();
         params.put("id",roomId+"");
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().get(this, "https://api.rental.example/api/v1/a051/personal-lease-details", params, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.PERSONAL_LEASE_DETAILS, params, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String result) {
                 if (code ==1){

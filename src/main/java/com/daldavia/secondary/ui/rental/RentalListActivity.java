@@ -17,6 +17,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.RentalLvAdapter;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.req.RentalListReq;
@@ -326,7 +327,7 @@ public class RentalListActivity extends BaseActivity implements AdapterView.OnIt
         }
         // errorCode 1 is the only success value; on success the errorMsg argument carries the JSON
         // body, which is parsed as RentalListRes.
-        HTTPUtils.getInstance().post(RentalListActivity.this, listReq, "https://app-api.rental-service.example/api/v1/a008/rental-housing",new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(RentalListActivity.this, listReq, MyUrl.RENTAL_HOUSING,new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int errorCode, String errorMsg) {
                 if(errorCode == 1){

@@ -21,6 +21,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.AllSecRvAdapter;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.req.SecondaryListReq;
@@ -399,7 +400,7 @@ public class AllRoomListActivity extends BaseActivity implements
             MobclickAgent.onEvent(getApplicationContext(), "maifang_noheader_search",
                     SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_TEL", MyConstant.SHARE_SDK_CUSTOM_VALUE));
         }
-        HTTPUtils.getInstance().post(this, listReq, "https://app-api.example/api/v1/a011/hand-room-list", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, listReq, MyUrl.HAND_ROOM_LIST, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String data) {
                 allRefreshLayout.setVisibility(View.VISIBLE);
@@ -508,7 +509,7 @@ public class AllRoomListActivity extends BaseActivity implements
         params.put("page", String.valueOf(tjPage));
         params.put("flag", "4");
         params.put("city_id", SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_ID", "10"));
-        HTTPUtils.getInstance().post(this, params, "https://app-api.example/api/v1/a011/hand-room-list", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, params, MyUrl.HAND_ROOM_LIST, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String data) {
                 if (1 == code) {
@@ -745,7 +746,7 @@ public class AllRoomListActivity extends BaseActivity implements
         params.put("mobile", phone);
         params.put("flag", "13");
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().get(this, "https://app-api.example/api/v1/a067/personal-call-mobile", params, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.CALL_MOBILE, params, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String data) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -778,7 +779,7 @@ public class AllRoomListActivity extends BaseActivity implements
 
     private void getUserAgent(String memberTel, String name) {
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().get(this, "https://app-api.example/api/v1/a068/personal-member-agent", new HashMap<String, String>(), new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.MEMBER_AGENT, new HashMap<String, String>(), new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String data) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -813,7 +814,7 @@ public class AllRoomListActivity extends BaseActivity implements
         params.put("house_type", 2 + "");
         // No callback is given, so this report is not followed up. A failure does not reach the
         // user, and the chat has already opened.
-        HTTPUtils.getInstance().post(this, params, "https://app-api.example/api/v1/a123/house-lft-list", null);
+        HTTPUtils.getInstance().post(this, params, MyUrl.HOUSE_LFT_LIST, null);
     }
 
 }

@@ -23,6 +23,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.FindVillageListAdapter;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.req.CityVillageReq;
@@ -471,7 +472,7 @@ public class FindVillageActivity extends BaseActivity implements ThreeDropdownVi
                         SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_TEL", MyConstant.SHARE_SDK_CUSTOM_VALUE));
             }
         }
-        HTTPUtils.getInstance().post(this, villageReq, "https://api.estate-app.example/api/v1/a006/city-village", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, villageReq, MyUrl.CITY_VILLAGE, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String msg) {
                 if (code == 1) {

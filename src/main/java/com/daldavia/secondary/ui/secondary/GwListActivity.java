@@ -10,6 +10,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.SecGwAdapter;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.res.BaseRes;
@@ -105,7 +106,7 @@ public class GwListActivity extends BaseActivity implements SecGwClickListener {
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
         // Only code 1 matters here; the response body is not read. The chat title falls back to a
         // default when the name is empty.
-        HTTPUtils.getInstance().get(this, "https://api.estate-app.example/api/v1/a068/personal-member-agent", new HashMap<>(), new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.MEMBER_AGENT, new HashMap<>(), new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String msg) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -137,7 +138,7 @@ public class GwListActivity extends BaseActivity implements SecGwClickListener {
             map.put("flag", isNewHouse ? "13" : "14");
 
             LoadingDialogUtils.getInstance().startLoadingDialog(this);
-            HTTPUtils.getInstance().get(this, "https://api.estate-app.example/api/v1/a067/personal-call-mobile", map, new HTTPUtils.MyHttpCallback() {
+            HTTPUtils.getInstance().get(this, MyUrl.CALL_MOBILE, map, new HTTPUtils.MyHttpCallback() {
                 @Override
                 public void onSuccessful(int code, String msg) {
                     LoadingDialogUtils.getInstance().dismissLoadingDialog();

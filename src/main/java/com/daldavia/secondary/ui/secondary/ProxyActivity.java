@@ -11,6 +11,7 @@ import com.daldavia.mylibrary.dialog.LoadingDialogUtils;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.req.ProxyReq;
 import com.daldavia.secondary.bean.res.BaseRes;
@@ -143,7 +144,7 @@ public class ProxyActivity extends BaseActivity implements View.OnClickListener 
 
         // Both callbacks dismiss this dialog, so every path closes it.
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().post(this, roomReq, "https://api.house-app.example/api/v1/a065/personal-hand-entrust", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, roomReq, MyUrl.ENTRUST, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String info) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();

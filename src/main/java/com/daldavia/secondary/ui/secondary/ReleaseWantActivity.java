@@ -16,6 +16,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.mylibrary.widget.CountDownTextView;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.req.SendShortMsgReq;
 import com.daldavia.secondary.bean.res.BaseRes;
@@ -67,7 +68,7 @@ public class ReleaseWantActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.release_want_title_left).setOnClickListener(this);
 
         titleNameTv.setText("发布求购");
-        url = "https://api.house-app.example/api/v1/a102/hand_want_list_add";//默认发布
+        url = MyUrl.ADD_WANT;//默认发布
 
         //查询标签
         getTags();
@@ -118,7 +119,7 @@ public class ReleaseWantActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().get(this, "https://api.house-app.example/api/v1/a110/house_want_tags", new HashMap<String, String>(), new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.WANT_TAGS, new HashMap<String, String>(), new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String info) {
                 if(code == 1){
@@ -154,7 +155,7 @@ public class ReleaseWantActivity extends BaseActivity implements View.OnClickLis
      * 有数据就显示编辑界面，没有就是发布求购
      */
     private void getWant(){
-        HTTPUtils.getInstance().get(this, "https://api.house-app.example/api/v1/a113/hand_want_list_search", new HashMap<String, String>(), new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.QUERY_WANT, new HashMap<String, String>(), new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String info) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -175,7 +176,7 @@ public class ReleaseWantActivity extends BaseActivity implements View.OnClickLis
                     deleteIv.setVisibility(View.VISIBLE);//显示删除按钮
                     titleNameTv.setText("修改求购");
                     releaseBtn.setText("立即修改");
-                    url = "https://api.house-app.example/api/v1/a112/hand_want_list_edit";
+                    url = MyUrl.EDIT_WANT;
 
                     //勾选标签
                     if(!TextUtils.isEmpty(queryBean.getWantTag()) && tagValue != null && tagValue.size() > 0){
@@ -220,7 +221,7 @@ public class ReleaseWantActivity extends BaseActivity implements View.OnClickLis
         }
         req.setMobile(phoneET.getText().toString());
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().post(this, req, "https://api.house-app.example/api/v1/a001/ding-send-short-msg", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, req, MyUrl.SEND_SHORT_MSG, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String info) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -333,7 +334,7 @@ public class ReleaseWantActivity extends BaseActivity implements View.OnClickLis
     private void deleteWant(){
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
         // The delete request carries no parameters.
-        HTTPUtils.getInstance().get(this, "https://api.house-app.example/api/v1/a111/hand_want_list_del", new HashMap<String, String>(), new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.DELETE_WANT, new HashMap<String, String>(), new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String info) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();

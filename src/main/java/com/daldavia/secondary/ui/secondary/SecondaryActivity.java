@@ -22,6 +22,7 @@ import com.daldavia.mylibrary.utils.CollectionUtils;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.SecondaryLvAdapter;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.req.SecondaryListReq;
@@ -161,7 +162,7 @@ public class SecondaryActivity extends BaseActivity implements AdapterView.OnIte
     private void getBannerData() {
         Map<String, String> param = new HashMap<>();
         param.put("city_id", SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_ID", "10"));
-        HTTPUtils.getInstance().get(this, "https://api.example/api/v1/a010/hand-room", param,
+        HTTPUtils.getInstance().get(this, MyUrl.HAND_ROOM, param,
                 new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String data) {
@@ -205,7 +206,7 @@ public class SecondaryActivity extends BaseActivity implements AdapterView.OnIte
                     SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_TEL",
                             MyConstant.SHARE_SDK_CUSTOM_VALUE));
         }
-        HTTPUtils.getInstance().post(this, listReq, "https://api.example/api/v1/a011/hand-room-list",
+        HTTPUtils.getInstance().post(this, listReq, MyUrl.HAND_ROOM_LIST,
                 new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String data) {
@@ -281,7 +282,7 @@ public class SecondaryActivity extends BaseActivity implements AdapterView.OnIte
         param.put("page", String.valueOf(tjPage));
         param.put("flag", "4");
         param.put("city_id", SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_ID", "10"));
-        HTTPUtils.getInstance().post(this, param, "https://api.example/api/v1/a011/hand-room-list",
+        HTTPUtils.getInstance().post(this, param, MyUrl.HAND_ROOM_LIST,
                 new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String data) {

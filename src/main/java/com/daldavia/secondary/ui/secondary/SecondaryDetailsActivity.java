@@ -51,6 +51,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.NewSecBannerAdapter;
 import com.daldavia.secondary.adapter.SecDetailsTJFYAdapter;
 import com.daldavia.secondary.adapter.SecGwAdapter;
@@ -63,7 +64,7 @@ import com.daldavia.secondary.bean.res.ClaimRoomRes;
 import com.daldavia.secondary.bean.res.SecDetailsRes;
 import com.daldavia.secondary.bean.res.UserInfoRes;
 import com.daldavia.secondary.constant.MyConstant;
-import com.daldavia.secondary.my_interface.CustomShareListener;
+import com.daldavia.secondary.ui.rental.RentalDetailsActivity.CustomShareListener;
 import com.daldavia.secondary.my_interface.NewHouseBannerClickListener;
 import com.daldavia.secondary.my_interface.SecGwClickListener;
 import com.daldavia.secondary.ui.chat.ChatActivity;
@@ -514,7 +515,7 @@ public class SecondaryDetailsActivity extends BaseMapActivity implements ViewPag
     private void getUserAgent(final String toId, String toName, String problem) {
         // The loading dialog is dismissed in both callbacks.
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().get(this, "https://app-api.house.example/api/v1/a068/personal-member-agent", new HashMap<String, String>(), new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.MEMBER_AGENT, new HashMap<String, String>(), new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String data) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -558,7 +559,7 @@ public class SecondaryDetailsActivity extends BaseMapActivity implements ViewPag
         map.put("house_id", houseId);
         map.put("house_type", "2");
         // Null callback: the outcome of the statistics post is ignored.
-        HTTPUtils.getInstance().post(this, map, "https://app-api.house.example/api/v1/a123/house-lft-list", null);
+        HTTPUtils.getInstance().post(this, map, MyUrl.HOUSE_LFT_LIST, null);
     }
 
     /**
@@ -577,7 +578,7 @@ public class SecondaryDetailsActivity extends BaseMapActivity implements ViewPag
         map.put("id", id);
         map.put("isRonly", String.valueOf(isRonly));
         map.put("page", String.valueOf(page));
-        HTTPUtils.getInstance().get(this, "https://app-api.house.example/api/v1/a012/hand-room-details", map, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.HAND_ROOM_DETAILS, map, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String data) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -630,7 +631,7 @@ public class SecondaryDetailsActivity extends BaseMapActivity implements ViewPag
             map.put("flag", "1");
             map.put("id", houseId);
             LoadingDialogUtils.getInstance().startLoadingDialog(this);
-            HTTPUtils.getInstance().get(this, "https://app-api.house.example/api/v1/a039/personal-call", map, new HTTPUtils.MyHttpCallback() {
+            HTTPUtils.getInstance().get(this, MyUrl.PERSONAL_CALL, map, new HTTPUtils.MyHttpCallback() {
                 @Override
                 public void onSuccessful(int code, String data) {
                     LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -674,7 +675,7 @@ public class SecondaryDetailsActivity extends BaseMapActivity implements ViewPag
             map.put("mobile", mobile);
             map.put("flag", "14");
             LoadingDialogUtils.getInstance().startLoadingDialog(this);
-            HTTPUtils.getInstance().get(this, "https://app-api.house.example/api/v1/a067/personal-call-mobile", map, new HTTPUtils.MyHttpCallback() {
+            HTTPUtils.getInstance().get(this, MyUrl.CALL_MOBILE, map, new HTTPUtils.MyHttpCallback() {
                 @Override
                 public void onSuccessful(int code, String data) {
                     LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -710,7 +711,7 @@ public class SecondaryDetailsActivity extends BaseMapActivity implements ViewPag
         map.put("id", id);
         map.put("flag", "1");
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().get(this, "https://app-api.house.example/api/v1/a014/hand-room-collect", map, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.HAND_ROOM_COLLECT, map, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String data) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -745,7 +746,7 @@ public class SecondaryDetailsActivity extends BaseMapActivity implements ViewPag
         map.put("uuid", MyTools.getDeviceId(this));
         // The view counter is keyed by device id and its response is ignored. Browsing history is
         // recorded only for logged-in users.
-        HTTPUtils.getInstance().get(this, "https://app-api.house.example/api/v1/a048/room-watch-number", map, null);
+        HTTPUtils.getInstance().get(this, MyUrl.ROOM_WATCH_NUMBER, map, null);
         //登录后记录浏览历史
         if (MyTools.isLogin())
             getRoomHistory(houseId);
@@ -758,7 +759,7 @@ public class SecondaryDetailsActivity extends BaseMapActivity implements ViewPag
         HashMap<String, String> map = new HashMap<>();
         map.put("id", houseId);
         map.put("flag", "1");
-        HTTPUtils.getInstance().get(this, "https://app-api.house.example/api/v1/a103/hand-room-record-add", map, null);
+        HTTPUtils.getInstance().get(this, MyUrl.RECORD_ADD, map, null);
     }
 
     /**
@@ -1148,7 +1149,7 @@ public class SecondaryDetailsActivity extends BaseMapActivity implements ViewPag
      * cannot be cancelled and leads to the user's own listings. Failures are silent.
      */
     private void getClaimRoom() {
-        HTTPUtils.getInstance().get(this, "https://app-api.house.example/api/v1/a063/personal-claim-room", new HashMap<>(), new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.PERSION_CLAIM_ROOM, new HashMap<>(), new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String data) {
                 if (code == 1) {
@@ -1464,7 +1465,7 @@ public class SecondaryDetailsActivity extends BaseMapActivity implements ViewPag
      */
     private void getUserInfo(boolean isFromEmployee) {
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().get(this, "https://app-api.house.example/api/v1/a020/personal-center", new HashMap<>(), new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.PERSONAL_CENTER, new HashMap<>(), new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String data) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();

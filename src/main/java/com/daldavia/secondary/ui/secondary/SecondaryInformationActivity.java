@@ -19,6 +19,7 @@ import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.mylibrary.widget.CountDownTextView;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.req.PushHandRoomReq;
 import com.daldavia.secondary.bean.req.SendShortMsgReq;
@@ -67,10 +68,10 @@ public class SecondaryInformationActivity extends BaseActivity implements View.O
         phoneEt.setEnabled(!jjr);
         if(roomId>0){
             getRoomData(roomId);
-            url = "https://api.example/api/v1/a050/personal-room-edit";
+            url = MyUrl.PERSONAL_ROOM_EDIT;
         }else {
             roomReq = PushHandRoomUtil.getInstance().getReq();
-            url = "https://api.example/api/v1/a028/push-hand-room";
+            url = MyUrl.PUSH_HAND_ROOM;
             // The draft's contact phone is preset to the stored user phone, so an unchanged phone
             // needs no verification code.
             roomReq.setRoomContactsTel(SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_TEL",""));
@@ -188,7 +189,7 @@ public class SecondaryInformationActivity extends BaseActivity implements View.O
         SendShortMsgReq req = new SendShortMsgReq();
         req.setMobile(phoneEt.getText().toString());
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().post(this, req, "https://api.example/api/v1/a001/ding-send-short-msg", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, req, MyUrl.SEND_SHORT_MSG, new HTTPUtils.MyHttpCallback() {
 
             @Override
             public void onSuccessful(int i, String s) {
@@ -301,7 +302,7 @@ public class SecondaryInformationActivity extends BaseActivity implements View.O
         HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(roomId));
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().get(this, "https://api.example/api/v1/a049/personal-room-details", params, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.PERSONAL_ROOM_DETAILS, params, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String msg) {
                 try {

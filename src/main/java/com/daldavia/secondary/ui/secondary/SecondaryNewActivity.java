@@ -15,6 +15,7 @@ import com.daldavia.mylibrary.dialog.LoadingDialogUtils;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.SecondaryRvAdapter;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.req.SecondaryListReq;
@@ -122,7 +123,7 @@ public class SecondaryNewActivity extends BaseActivity implements OnRefreshLoadM
         if (page == 1 && !TextUtils.isEmpty(secondaryTv.getText())) {
             MobclickAgent.onEvent(getApplicationContext(), "maifang_search", SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_TEL", MyConstant.SHARE_SDK_CUSTOM_VALUE));
         }
-        HTTPUtils.getInstance().post(this, listReq, "https://api.example/api/v1/a011/hand-room-list", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, listReq, MyUrl.HAND_ROOM_LIST, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int i, String s) {
                 if (i == 1) {

@@ -20,6 +20,7 @@ import com.daldavia.mylibrary.utils.GlideApp;
 import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.base.MyApp;
 import com.daldavia.secondary.bean.res.ClaimRoomRes;
@@ -115,10 +116,10 @@ public class SellersWayActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getValue() {
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         // Fills the banner image and both button labels; on error or a code other than 1 they keep
         // their layout values.
-        HTTPUtils.getInstance().get(this, "https://app-api.housing.example/api/v1/a120/house-maifang-pic-list", map, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.MF_PIC, map, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onError(int code, String msg) {
             }
@@ -153,8 +154,8 @@ public class SellersWayActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getClaimRoom() {
-        HashMap<String, Object> map = new HashMap<>();
-        HTTPUtils.getInstance().get(this, "https://app-api.housing.example/api/v1/a063/personal-claim-room", map, new HTTPUtils.MyHttpCallback() {
+        HashMap<String, String> map = new HashMap<>();
+        HTTPUtils.getInstance().get(this, MyUrl.PERSION_CLAIM_ROOM, map, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onError(int code, String msg) {
             }

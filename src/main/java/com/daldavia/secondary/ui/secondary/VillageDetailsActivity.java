@@ -32,6 +32,7 @@ import com.daldavia.mylibrary.dialog.LoadingDialogUtils;
 import com.daldavia.mylibrary.dialog.MStatusDialog;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.VillageDetailsAdapter;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.res.VillageDetailsRes;
@@ -207,7 +208,7 @@ public class VillageDetailsActivity extends BaseActivity implements
         HashMap<String, String> map = new HashMap<>();
         map.put("id", "" + id);
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().get(this, "https://app-api.example/api/v1/a007/village-details", map, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.VILLAGE_DETAILS, map, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String msg) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();

@@ -15,6 +15,7 @@ import com.daldavia.mylibrary.dialog.LoadingDialogUtils;
 import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.res.BaseRes;
 import com.daldavia.secondary.bean.res.WantListRes;
@@ -140,7 +141,7 @@ public class WantToBuyDetailsActivity extends BaseActivity implements
         map.put("mobile", num);
         map.put("flag", "15");
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        HTTPUtils.getInstance().get(this, "https://app-api.example/api/v1/a067/personal-call-mobile", map, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.CALL_MOBILE, map, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String msg) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();

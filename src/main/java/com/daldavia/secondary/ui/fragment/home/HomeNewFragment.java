@@ -11,6 +11,7 @@ import com.daldavia.mylibrary.dialog.LoadingDialogUtils;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.NewHouseRvAdapter;
 import com.daldavia.secondary.base.NewHomeBaseFragment;
 import com.daldavia.secondary.bean.res.NewHouseListRes;
@@ -80,7 +81,7 @@ public class HomeNewFragment extends NewHomeBaseFragment implements OnLoadMoreLi
         // Uses city id "10" when none has been stored.
         map.put("city_id", SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_ID","10"));
         if (showDialog) LoadingDialogUtils.getInstance().startLoadingDialog(getContext());
-        HTTPUtils.getInstance().post(this, map, "https://app-api.example/api/v1/a119/hand-room-new-list-new-multi", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, map, MyUrl.NEW_HOUSE_LIST_NEW, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String json) {
                 if (code ==1){

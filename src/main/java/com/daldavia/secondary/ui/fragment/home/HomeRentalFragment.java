@@ -19,6 +19,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.NewHomeBaseFragment;
 import com.daldavia.secondary.bean.req.RentalListReq;
 import com.daldavia.secondary.bean.res.RentalListRes;
@@ -91,7 +92,7 @@ public class HomeRentalFragment extends NewHomeBaseFragment implements OnLoadMor
         RentalListReq req = new RentalListReq();
         req.setPage(page);
         req.setCityId(cityId);
-        HTTPUtils.getInstance().post(this, req, "https://app-api.example/api/v1/a008/rental-housing", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, req, MyUrl.RENTAL_HOUSING, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String json) {
                 if (code == 1) {

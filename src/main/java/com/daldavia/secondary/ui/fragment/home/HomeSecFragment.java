@@ -28,6 +28,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.NewHomeBaseFragment;
 import com.daldavia.secondary.bean.req.SecondaryListReq;
 import com.daldavia.secondary.bean.res.SecondaryListRes;
@@ -143,7 +144,7 @@ public class HomeSecFragment extends NewHomeBaseFragment implements OnLoadMoreLi
         req.setFlag("0");
         req.setCityId(cityId);
         req.setPage(page);
-        HTTPUtils.getInstance().post(this, req, "https://app-api.example/api/v1/a011/hand-room-list", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, req, MyUrl.HAND_ROOM_LIST, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String data) {
                 // Code 1 means data is the list JSON. Any other code treats data as the message to

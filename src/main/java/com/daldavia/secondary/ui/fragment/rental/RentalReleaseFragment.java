@@ -13,6 +13,7 @@ import com.daldavia.mylibrary.dialog.LoadingDialogUtils;
 import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.MyRentalLvAdapter;
 import com.daldavia.secondary.base.BaseFragment;
 import com.daldavia.secondary.bean.req.MySecondaryReq;
@@ -169,7 +170,7 @@ public class RentalReleaseFragment extends BaseFragment implements OnRefreshLoad
                 LoadingDialogUtils.getInstance().startLoadingDialog(activity);
             }
             req.setPage(page);
-            HTTPUtils.getInstance().post(this, req, "https://app-api.rental.example/api/v1/a022/personal-lease", new HTTPUtils.MyHttpCallback() {
+            HTTPUtils.getInstance().post(this, req, MyUrl.PERSONAL_LEASE, new HTTPUtils.MyHttpCallback() {
                 @Override
                 public void onSuccessful(int code, String data) {
                     if (code == 1) {
@@ -224,7 +225,7 @@ public class RentalReleaseFragment extends BaseFragment implements OnRefreshLoad
         map.put("id", bean.getId() + "");
         // Status "2" takes the listing down; the shelves page sends "1" to list it again.
         map.put("status", "2");
-        HTTPUtils.getInstance().get(this, "https://app-api.rental.example/api/v1/a035/personal-lease-status-edit", map, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.PERSONAL_LEASE_STATUS_EDIT, map, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String data) {
                 if (code == 1) {
@@ -264,7 +265,7 @@ public class RentalReleaseFragment extends BaseFragment implements OnRefreshLoad
         Map<String, String> map = new HashMap<>();
         map.put("id", bean.getId() + "");
         map.put("price", str);
-        HTTPUtils.getInstance().get(this, "https://app-api.rental.example/api/v1/a033/personal-lease-price-edit", map, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.PERSONAL_LEASE_PRICE_EDIT, map, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String data) {
                 if (code == 1) {

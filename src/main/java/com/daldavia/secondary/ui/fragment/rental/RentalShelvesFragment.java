@@ -13,6 +13,7 @@ import com.daldavia.mylibrary.dialog.LoadingDialogUtils;
 import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.MyRentalLvAdapter;
 import com.daldavia.secondary.base.BaseFragment;
 import com.daldavia.secondary.bean.req.MySecondaryReq;
@@ -133,7 +134,7 @@ public class RentalShelvesFragment extends BaseFragment implements OnRefreshLoad
     private void getUserAgent(MyRentalRes.QueryBean bean) {
         // This callback has no onFinished, so each branch closes the loading dialog itself.
         LoadingDialogUtils.getInstance().startLoadingDialog(activity);
-        HTTPUtils.getInstance().get(this, "https://app-api.rental.example/api/v1/a068/personal-member-agent", new HashMap<String, String>(), new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.MEMBER_AGENT, new HashMap<String, String>(), new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String data) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -186,7 +187,7 @@ public class RentalShelvesFragment extends BaseFragment implements OnRefreshLoad
                 LoadingDialogUtils.getInstance().startLoadingDialog(activity);
             }
             req.setPage(page);
-            HTTPUtils.getInstance().post(this, req, "https://app-api.rental.example/api/v1/a022/personal-lease", new HTTPUtils.MyHttpCallback() {
+            HTTPUtils.getInstance().post(this, req, MyUrl.PERSONAL_LEASE, new HTTPUtils.MyHttpCallback() {
                 @Override
                 public void onSuccessful(int code, String data) {
                     if (code == 1) {
@@ -235,7 +236,7 @@ public class RentalShelvesFragment extends BaseFragment implements OnRefreshLoad
         // Status "1" lists the rental again; the release page sends "2" to take it down.
         map.put("status", "1");
         LoadingDialogUtils.getInstance().startLoadingDialog(activity);
-        HTTPUtils.getInstance().get(this, "https://app-api.rental.example/api/v1/a035/personal-lease-status-edit", map, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.PERSONAL_LEASE_STATUS_EDIT, map, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String data) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -266,7 +267,7 @@ public class RentalShelvesFragment extends BaseFragment implements OnRefreshLoad
         Map<String, String> map = new HashMap<>();
         map.put("id", bean.getId() + "");
         LoadingDialogUtils.getInstance().startLoadingDialog(activity);
-        HTTPUtils.getInstance().get(this, "https://app-api.rental.example/api/v1/a045/personal-lease-price-delete", map, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.PERSONAL_LEASE_DELETE, map, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String data) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();

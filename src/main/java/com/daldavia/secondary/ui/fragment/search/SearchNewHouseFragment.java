@@ -19,6 +19,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.NewHouseRvAdapter;
 import com.daldavia.secondary.base.BaseFragment;
 import com.daldavia.secondary.bean.req.NewHouseListReq;
@@ -309,7 +310,7 @@ public class SearchNewHouseFragment extends BaseFragment implements OnRefreshLoa
         listReq.setPage(page);
         if (showLoading) LoadingDialogUtils.getInstance().startLoadingDialog(activity);
 
-        HTTPUtils.getInstance().post(this, listReq, "https://app-api.house-service.example/api/v1/a119/hand-room-new-list-new-multi", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, listReq, MyUrl.NEW_HOUSE_LIST_NEW, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int ret, String info) {
                 if (ret == 1) {
@@ -391,7 +392,7 @@ public class SearchNewHouseFragment extends BaseFragment implements OnRefreshLoa
         map.put("recommend", "1");
         map.put("page", String.valueOf(tjPage));
         map.put("city_id", SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_ID", "10"));
-        HTTPUtils.getInstance().post(this, map, "https://app-api.house-service.example/api/v1/a119/hand-room-new-list-new-multi", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, map, MyUrl.NEW_HOUSE_LIST_NEW, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int ret, String info) {
                 finishedLoading();

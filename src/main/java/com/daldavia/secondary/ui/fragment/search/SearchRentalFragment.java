@@ -18,6 +18,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.RentalLvAdapter;
 import com.daldavia.secondary.base.BaseFragment;
 import com.daldavia.secondary.bean.req.RentalListReq;
@@ -319,7 +320,7 @@ public class SearchRentalFragment extends BaseFragment
         }
         if (isShow) LoadingDialogUtils.getInstance().startLoadingDialog(activity);
         listReq.setPage(page);
-        HTTPUtils.getInstance().post(this, listReq, "https://app-api.example/api/v1/a008/rental-housing", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, listReq, MyUrl.RENTAL_HOUSING, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int successful, String result) {
                 if (successful == 1) {

@@ -20,6 +20,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.AllSecRvAdapter;
 import com.daldavia.secondary.base.BaseFragment;
 import com.daldavia.secondary.bean.req.SecondaryListReq;
@@ -375,7 +376,7 @@ public class SearchSecFragment extends BaseFragment
             LoadingDialogUtils.getInstance().startLoadingDialog(activity);
         }
         listReq.setPage(page);
-        HTTPUtils.getInstance().post(this, listReq, "https://app-api.example/api/v1/a011/hand-room-list", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, listReq, MyUrl.HAND_ROOM_LIST, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String result) {
                 allRefreshLayout.setVisibility(View.VISIBLE);
@@ -496,7 +497,7 @@ public class SearchSecFragment extends BaseFragment
         params.put("page", String.valueOf(tjPage));
         params.put("flag", "4");
         params.put("city_id", SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_ID", "10"));
-        HTTPUtils.getInstance().post(this, params, "https://app-api.example/api/v1/a011/hand-room-list", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, params, MyUrl.HAND_ROOM_LIST, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String result) {
                 if (code == 1) {
@@ -674,7 +675,7 @@ public class SearchSecFragment extends BaseFragment
         map.put("mobile", phone);
         map.put("flag", "11");
         LoadingDialogUtils.getInstance().startLoadingDialog(activity);
-        HTTPUtils.getInstance().get(this, "https://app-api.example/api/v1/a067/personal-call-mobile", map, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.CALL_MOBILE, map, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String result) {
                 // The dialog is dismissed in both callbacks because this request has no
@@ -715,7 +716,7 @@ public class SearchSecFragment extends BaseFragment
      */
     private void getUserAgent(String otherTel, String photo, String name) {
         LoadingDialogUtils.getInstance().startLoadingDialog(activity);
-        HTTPUtils.getInstance().get(this, "https://app-api.example/api/v1/a068/personal-member-agent", new HashMap<String, String>()
+        HTTPUtils.getInstance().get(this, MyUrl.MEMBER_AGENT, new HashMap<String, String>()
                 , new HTTPUtils.MyHttpCallback() {
                     @Override
                     public void onSuccessful(int code, String result) {
@@ -750,7 +751,7 @@ public class SearchSecFragment extends BaseFragment
         // house_id is always sent empty from this screen.
         map.put("house_type", "2");
         // 不需要获取结果
-        HTTPUtils.getInstance().post(this, map, "https://app-api.example/api/v1/a123/house-lft-list", null);
+        HTTPUtils.getInstance().post(this, map, MyUrl.HOUSE_LFT_LIST, null);
     }
 
     /**

@@ -15,6 +15,7 @@ import com.daldavia.mylibrary.utils.CollectionUtils;
 import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.MySecondaryLvAdapter;
 import com.daldavia.secondary.base.BaseFragment;
 import com.daldavia.secondary.bean.req.MySecondaryReq;
@@ -213,7 +214,7 @@ public class SecondaryReleaseFragment extends BaseFragment implements OnRefreshL
         // put it back.
         urlArgs.put("status", "2");
         LoadingDialogUtils.getInstance().startLoadingDialog(activity);
-        HTTPUtils.getInstance().get(this, "https://api.example/api/v1/a036/personal-room-status-edit", urlArgs, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.PERSONAL_ROOM_STATUS_EDIT, urlArgs, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String result) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -247,7 +248,7 @@ public class SecondaryReleaseFragment extends BaseFragment implements OnRefreshL
         urlArgs.put("id", bean.getId() + "");
         urlArgs.put("price", price);
         LoadingDialogUtils.getInstance().startLoadingDialog(activity);
-        HTTPUtils.getInstance().get(this, "https://api.example/api/v1/a027/personal-room-price-edit", urlArgs, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.PERSONAL_ROOM_PRICE_EDIT, urlArgs, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String result) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -279,7 +280,7 @@ public class SecondaryReleaseFragment extends BaseFragment implements OnRefreshL
         urlArgs.put("id", id);
         urlArgs.put("flag", flag);
         LoadingDialogUtils.getInstance().startLoadingDialog(activity);
-        HTTPUtils.getInstance().get(this, "https://api.example/api/v1/a056/house-room-bangding", urlArgs, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.BANDING_ROOM, urlArgs, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String result) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -318,7 +319,7 @@ public class SecondaryReleaseFragment extends BaseFragment implements OnRefreshL
         req.setPage(page);
         if (isShow)
             LoadingDialogUtils.getInstance().startLoadingDialog(getContext());
-        HTTPUtils.getInstance().post(this, req, "https://api.example/api/v1/a021/personal-room", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, req, MyUrl.PERSONAL_ROOM, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String result) {
                 if (code == 1) {

@@ -13,6 +13,7 @@ import com.daldavia.mylibrary.dialog.LoadingDialogUtils;
 import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.MySecondaryLvAdapter;
 import com.daldavia.secondary.base.BaseFragment;
 import com.daldavia.secondary.bean.req.MySecondaryReq;
@@ -145,7 +146,7 @@ public class SecondaryShelvesFragment extends BaseFragment implements OnRefreshL
         LoadingDialogUtils.getInstance().startLoadingDialog(activity);
         // Only the response code is checked: code 1 is needed before the put-on-shelf confirmation
         // appears, and the body is not read.
-        HTTPUtils.getInstance().get(this, "https://api.example/api/v1/a068/personal-member-agent", new HashMap<>(), new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.MEMBER_AGENT, new HashMap<>(), new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String result) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -186,7 +187,7 @@ public class SecondaryShelvesFragment extends BaseFragment implements OnRefreshL
         req.setPage(page);
         if (isShow)
             LoadingDialogUtils.getInstance().startLoadingDialog(getContext());
-        HTTPUtils.getInstance().post(this, req, "https://api.example/api/v1/a021/personal-room", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, req, MyUrl.PERSONAL_ROOM, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String result) {
                 if (code == 1) {
@@ -241,7 +242,7 @@ public class SecondaryShelvesFragment extends BaseFragment implements OnRefreshL
         // Status "1" puts the room back. The release fragment sends "2" to the same endpoint.
         urlArgs.put("status", "1");
         LoadingDialogUtils.getInstance().startLoadingDialog(activity);
-        HTTPUtils.getInstance().get(this, "https://api.example/api/v1/a036/personal-room-status-edit", urlArgs, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.PERSONAL_ROOM_STATUS_EDIT, urlArgs, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String result) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -274,7 +275,7 @@ public class SecondaryShelvesFragment extends BaseFragment implements OnRefreshL
         Map<String, String> urlArgs = new HashMap<>();
         urlArgs.put("id", bean.getId() + "");
         LoadingDialogUtils.getInstance().startLoadingDialog(activity);
-        HTTPUtils.getInstance().get(this, "https://api.example/api/v1/a043/personal-room-price-delete", urlArgs, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.PERSONAL_ROOM_DELETE, urlArgs, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String result) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();

@@ -12,6 +12,7 @@ import com.daldavia.mylibrary.layout_manager.StickyHeadersLinearLayoutManager;
 import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.RentalHistoryAdapter;
 import com.daldavia.secondary.base.BaseFragment;
 import com.daldavia.secondary.bean.res.RentalHistoryListRes;
@@ -125,7 +126,7 @@ public class RentalHistoryListFragment extends BaseFragment implements OnRefresh
         HashMap<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
 
-        HTTPUtils.getInstance().get(this, "https://api.example/api/v1/a104/personal-hand-room-record-lease", map, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.RENTAL_RECORD_LIST, map, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String result) {
                 if (code == 1) {

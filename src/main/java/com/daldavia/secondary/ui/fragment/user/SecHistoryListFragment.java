@@ -12,6 +12,7 @@ import com.daldavia.mylibrary.layout_manager.StickyHeadersLinearLayoutManager;
 import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.SecHistoryAdapter;
 import com.daldavia.secondary.base.BaseFragment;
 import com.daldavia.secondary.bean.res.SecHistoryListRes;
@@ -111,7 +112,7 @@ public class SecHistoryListFragment extends BaseFragment implements OnRefreshLoa
         HashMap<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
 
-        HTTPUtils.getInstance().get(this, "https://api.example/api/v1/a105/personal-hand-room-record", map, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.SEC_RECORD_LIST, map, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String result) {
                 if (code == 1) {

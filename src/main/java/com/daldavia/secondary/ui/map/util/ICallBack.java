@@ -1,0 +1,7 @@
+package com.daldavia.secondary.ui.map.util;
+
+/**
+ * Callback of the speech synthesis behind TTS.
+ */
+public interface ICallBack {
+}

@@ -1,0 +1,44 @@
+package com.daldavia.secondary;
+
+import android.Manifest;
+import android.os.Looper;
+
+import com.daldavia.secondary.base.MyApp;
+
+import org.robolectric.Shadows;
+
+import backend.ApiServer;
+
+/**
+ * The app as the tests run it: the backend stand-in is started (once per JVM) and the app pointed
+ * at it before MyApp sets up its HTTP client; the permissions the launcher asks for are granted.
+ */
+public class TestApp extends MyApp {
+    @Override
+    public void onCreate() {
+        System.setProperty("api.base.url", ApiServer.start());
+        System.setProperty("oss.url", ApiServer.ossUrl());
+        Shadows.shadowOf(this).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        super.onCreate();
+    }
+
+    /**
+     * Runs the main looper until the backend stand-in has answered every request and the answers
+     * have been handled (bounded to about ten seconds).
+     */
+    public static void settle() {
+        int quiet = 0;
+        for (int i = 0; i < 1000 && quiet < 5; i++) {
+            boolean busy = ApiServer.busy() || !Shadows.shadowOf(Looper.getMainLooper()).isIdle();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+}

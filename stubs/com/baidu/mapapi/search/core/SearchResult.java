@@ -1,0 +1,11 @@
+// Stand-in for Baidu Map search SearchResult: the error code every search answer carries.
+package com.baidu.mapapi.search.core;
+
+public class SearchResult {
+
+    public ERRORNO error = ERRORNO.NO_ERROR;
+
+    public enum ERRORNO {
+        NO_ERROR, RESULT_NOT_FOUND
+    }
+}

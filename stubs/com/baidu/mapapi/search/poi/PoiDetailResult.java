@@ -1,0 +1,7 @@
+// Stand-in for Baidu Map search PoiDetailResult: never delivered by the stand-in search.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailResult extends SearchResult {
+}
