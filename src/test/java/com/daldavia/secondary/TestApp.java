@@ -2,9 +2,13 @@ package com.daldavia.secondary;
 
 import android.Manifest;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.daldavia.secondary.base.MyApp;
 
+import com.daldavia.secondary.ui.login.AccountLoginActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import backend.ApiServer;
@@ -22,6 +26,20 @@ public class TestApp extends MyApp {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         super.onCreate();
+    }
+
+    /** The seeded member's phone and password in the backend stand-in. */
+    public static final String PHONE = "13800138000", PASSWORD = "123456";
+
+    /**
+     * Logs in as the seeded member the way a user does: through the password login screen.
+     */
+    public static void logIn() {
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.account_login_phone_et)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.account_login_code_et)).setText(PASSWORD);
+        login.findViewById(R.id.account_login_login_btn).performClick();
+        settle();
     }
 
     /**

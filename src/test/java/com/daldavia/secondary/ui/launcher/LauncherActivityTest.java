@@ -1,0 +1,68 @@
+package com.daldavia.secondary.ui.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
+import com.daldavia.secondary.R;
+import com.daldavia.secondary.TestApp;
+import com.daldavia.secondary.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * J01: the splash asks for privacy consent, syncs the filter dictionary, then goes to the guide on
+ * the first run and to the main screen later; declining closes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+    private Intent splashUntilNext(LauncherActivity splash) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TestApp.settle();
+        return Shadows.shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstRunGoesThroughConsentAndGuideToMain() {
+        LauncherActivity splash = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        TestApp.settle();
+        assertTrue(SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.SYS_DB", "").contains("\"result\":1"));
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        privacy.findViewById(R.id.dialog_hint_confirm).performClick();
+        Intent next = splashUntilNext(splash);
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        ViewPager pager = guide.findViewById(R.id.guide_vp);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        guide.findViewById(R.id.guide_btn).performClick();
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+
+        // A later start needs no consent and no guide.
+        LauncherActivity again = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), splashUntilNext(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void decliningConsentClosesTheSplash() {
+        LauncherActivity splash = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hint_cancel).performClick();
+        assertTrue(splash.isFinishing());
+        assertNull(splashUntilNext(splash));
+    }
+}
