@@ -3,7 +3,7 @@ package com.daldavia.secondary.bean.req;
 import com.daldavia.secondary.bean.ReqBase;
 
 /**
- * Body of the password reset with an SMS code.
+ * Body of the password reset with an SMS code; registration sends the same fields.
  */
 public class ForgotPasswordReq extends ReqBase {
 
