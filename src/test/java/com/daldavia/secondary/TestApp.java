@@ -11,15 +11,42 @@ import com.daldavia.secondary.ui.login.AccountLoginActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import backend.ApiServer;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The app as the tests run it: the backend stand-in is started (once per JVM) and the app pointed
  * at it before MyApp sets up its HTTP client; the permissions the launcher asks for are granted.
  */
 public class TestApp extends MyApp {
+    /** RxJava io tasks (the app's requests) not yet finished. */
+    private static final AtomicInteger IO_TASKS = new AtomicInteger();
+    private static final Executor POOL = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r);
+        t.setDaemon(true);
+        return t;
+    });
+    private static final Scheduler IO = Schedulers.from(r -> {
+        IO_TASKS.incrementAndGet();
+        POOL.execute(() -> {
+            try {
+                r.run();
+            } finally {
+                IO_TASKS.decrementAndGet();
+            }
+        });
+    });
+
     @Override
     public void onCreate() {
+        // Requests run on this io scheduler, so settle() also waits for those not yet at the backend.
+        RxJavaPlugins.setIoSchedulerHandler(s -> IO);
         System.setProperty("api.base.url", ApiServer.start());
         System.setProperty("oss.url", ApiServer.ossUrl());
         Shadows.shadowOf(this).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -49,7 +76,7 @@ public class TestApp extends MyApp {
     public static void settle() {
         int quiet = 0;
         for (int i = 0; i < 1000 && quiet < 5; i++) {
-            boolean busy = ApiServer.busy() || !Shadows.shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = IO_TASKS.get() > 0 || ApiServer.busy() || !Shadows.shadowOf(Looper.getMainLooper()).isIdle();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             quiet = busy ? 0 : quiet + 1;
             try {
