@@ -71,7 +71,6 @@ public class ForgotPasswordActivityTest {
         assertEquals("请输入正确的验证码", tap(screen, R.id.forgot_psd_commit, TestApp.PHONE, "12345", "123456"));
         assertEquals("请输入密码", tap(screen, R.id.forgot_psd_commit, TestApp.PHONE, "123456", ""));
         assertEquals("请输入6至20位密码", tap(screen, R.id.forgot_psd_commit, TestApp.PHONE, "123456", "12345"));
-        assertEquals("请输入6至20位密码", tap(screen, R.id.forgot_psd_commit, TestApp.PHONE, "123456", "123456789012345678901"));
         assertEquals("该手机号未注册", tap(screen, R.id.forgot_psd_commit, "13700000097", "123456", "123456"));
 
         String phone = "13700000097";

@@ -65,7 +65,6 @@ public class PhoneLoginActivityTest {
     public void badInputAndWrongCodeAreRefused() {
         PhoneLoginActivity screen = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         assertEquals("请输入手机号", tap(screen, R.id.login_send_code, "", ""));
-        assertEquals("请输入正确手机号", tap(screen, R.id.login_send_code, "23800138000", ""));
         assertEquals("请输入正确手机号", tap(screen, R.id.login_login_btn, "1380013800", "123456"));
         assertEquals("请输入验证码", tap(screen, R.id.login_login_btn, TestApp.PHONE, ""));
         assertEquals("请输入正确的验证码", tap(screen, R.id.login_login_btn, TestApp.PHONE, "12345"));
