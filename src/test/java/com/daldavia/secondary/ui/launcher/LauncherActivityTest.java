@@ -30,10 +30,15 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
+    /** Lets the splash run its course (its delay, then the permission step, which AndPermission runs in the background). */
     private Intent splashUntilNext(LauncherActivity splash) {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        TestApp.settle();
-        return Shadows.shadowOf(splash).getNextStartedActivity();
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            TestApp.settle();
+            next = Shadows.shadowOf(splash).getNextStartedActivity();
+        }
+        return next;
     }
 
     @Test
@@ -63,6 +68,7 @@ public class LauncherActivityTest {
         LauncherActivity splash = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hint_cancel).performClick();
         assertTrue(splash.isFinishing());
-        assertNull(splashUntilNext(splash));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(Shadows.shadowOf(splash).getNextStartedActivity());
     }
 }
