@@ -319,7 +319,7 @@ public class SelectCityActivity extends BaseActivity implements SelectCityRvAdap
                     rmBean.setName("热");
                     rmBean.setId("");
                     cityList.add(rmBean);
-                    mTagMap.put("热", 2);
+                    mTagMap.put("热", cityList.size() - 1);
                     rightList.add("热");
 
                     CityBean rmSec = new CityBean();
