@@ -4,6 +4,7 @@ import android.Manifest;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.daldavia.mylibrary.dialog.LoadingDialogUtils;
 import com.daldavia.secondary.base.MyApp;
 
 import com.daldavia.secondary.ui.login.AccountLoginActivity;
@@ -26,6 +27,16 @@ public class TestApp extends MyApp {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         super.onCreate();
+    }
+
+    /**
+     * Robolectric calls this at the end of each test: the app's loading dialog is a JVM-wide
+     * singleton, so one left showing would be dismissed in the next test's environment and fail.
+     */
+    @Override
+    public void onTerminate() {
+        LoadingDialogUtils.getInstance().dismissLoadingDialog();
+        super.onTerminate();
     }
 
     /** The seeded member's phone and password in the backend stand-in. */
