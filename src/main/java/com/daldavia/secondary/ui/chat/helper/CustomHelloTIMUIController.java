@@ -78,18 +78,20 @@ public class CustomHelloTIMUIController {
                     return;
                 }
                 // "1" opens new-house details, "2" secondary details, "3" rental details; any
-                // other type does nothing. Each target takes the house id under its own extra key.
+                // other type does nothing. Each target takes the house id under its own extra key;
+                // started from the application context, so in a new task.
                 switch (data.getTypeHouse()) {
                     case "1":
-                        NewHouseDetailsActivity.goThis(MyApp.instance(),data.getHouseId());
+                        MyApp.instance().startActivity(new Intent(MyApp.instance(), NewHouseDetailsActivity.class)
+                                .putExtra("houseId", data.getHouseId()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         break;
                     case "2":
                         MyApp.instance().startActivity(new Intent(MyApp.instance(), SecondaryDetailsActivity.class)
-                                .putExtra("roomId", data.getHouseId()));
+                                .putExtra("roomId", data.getHouseId()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         break;
                     case "3":
                         MyApp.instance().startActivity(new Intent(MyApp.instance(), RentalDetailsActivity.class)
-                                .putExtra("rentalId", data.getHouseId()));
+                                .putExtra("rentalId", data.getHouseId()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         break;
                 }
             }
