@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -346,6 +347,7 @@ final class Houses {
     static JsonObject newList(ApiServer.Req r, boolean top) {
         String kw = r.s("keyword");
         JsonArray districts = r.list("c_qu_new"), lines = r.list("house_metro_parent_id_new"), status = r.list("sale_status");
+        districts.remove(new JsonPrimitive("0")); // a search suggestion without a district sends "0"
         double lat = d(r.s("latitude")), lng = d(r.s("longitude")), dist = d(r.s("distance"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject x : all("newhouses")) {
