@@ -11,7 +11,11 @@ import com.daldavia.secondary.ui.login.AccountLoginActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import backend.ApiServer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * The app as the tests run it: the backend stand-in is started (once per JVM) and the app pointed
@@ -25,8 +29,24 @@ public class TestApp extends MyApp {
         Shadows.shadowOf(this).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // The app's requests run on Rx's io threads: count each from its scheduling to its end,
+        // so settle() also waits for a request that has not reached the backend yet.
+        rxPending.set(0);
+        RxJavaPlugins.setScheduleHandler(r -> {
+            rxPending.incrementAndGet();
+            AtomicBoolean done = new AtomicBoolean();
+            return () -> {
+                try {
+                    r.run();
+                } finally {
+                    if (!done.getAndSet(true)) rxPending.decrementAndGet();
+                }
+            };
+        });
         super.onCreate();
     }
+
+    private static final AtomicInteger rxPending = new AtomicInteger();
 
     /** The seeded member's phone and password in the backend stand-in. */
     public static final String PHONE = "13800138000", PASSWORD = "123456";
@@ -49,7 +69,7 @@ public class TestApp extends MyApp {
     public static void settle() {
         int quiet = 0;
         for (int i = 0; i < 1000 && quiet < 5; i++) {
-            boolean busy = ApiServer.busy() || !Shadows.shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = ApiServer.busy() || rxPending.get() > 0 || !Shadows.shadowOf(Looper.getMainLooper()).isIdle();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             quiet = busy ? 0 : quiet + 1;
             try {
