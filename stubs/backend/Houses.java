@@ -22,7 +22,6 @@ import static backend.Store.s;
  */
 final class Houses {
     private static final String[] IMG_KINDS = {"room_room_img", "room_hall_img", "room_kitchen_img", "room_toilet_img", "room_balcony_img", "room_layout_img"};
-    private static final String[] SALE_STATUS = {"", "待售", "在售", "售罄"};
 
     private Houses() {
     }
@@ -350,8 +349,6 @@ final class Houses {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject x : all("newhouses")) {
             String[] range = s(x, "room_build_area_range").replace("㎡", "").split("-");
-            boolean statusOk = status.size() == 0;
-            for (JsonElement e : status) statusOk |= SALE_STATUS[Math.min(3, (int) d(e.getAsString()))].equals(s(x, "sale_status"));
             boolean rooms = r.list("fx").size() == 0;
             for (JsonElement n : x.getAsJsonArray("room_rooms")) rooms |= Store.inRanges(n.getAsDouble(), r.list("fx"));
             boolean area = Store.inRanges(d(range[0]), r.list("mj")) || Store.inRanges(d(range[range.length - 1]), r.list("mj"));
@@ -363,7 +360,7 @@ final class Houses {
                     && Store.anyOf(lines, s(x, "house_metro_parent_id"))
                     && (r.i("house_metro_line_id") == 0 || r.i("house_metro_line_id") == d(x, "house_metro_line_id"))
                     && (dist == 0 || lat == 0 || Store.metres(lat, lng, d(x, "room_latitude"), d(x, "room_longitude")) <= dist)
-                    && Store.inRanges(d(x, "room_price"), r.list("price")) && statusOk && rooms && area)
+                    && Store.inRanges(d(x, "room_price"), r.list("price")) && Store.anyOf(status, s(x, "sale_status")) && rooms && area)
                 list.add(newItem(x));
         }
         Store.sort(list, r.s("sort"));
@@ -391,7 +388,7 @@ final class Houses {
         for (JsonObject a : Store.where("consultants", a -> "2".equals(s(a, "kind")) && s(a, "city_id").equals(s(x, "area_city_id")))) ids.add(s(a, "id"));
         data.add("agents", agents(ids));
         data.add("apartments", x.get("apartments"));
-        data.add("video_url", x.get("room_video"));
+        data.add("video_url", x.get("video_url"));
         env.add("data", data);
         return env;
     }
