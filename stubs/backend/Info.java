@@ -86,15 +86,10 @@ final class Info {
         return ok(q);
     }
 
-    /** a108 (home pop-up), a109 (new-house banner), a010 (second-hand banner); HomeAdvRes reads adv_img_url, adv_house_url. */
+    /** a108 (home pop-up), a109 (new-house banner), a010 (second-hand banner). */
     static JsonObject ads(ApiServer.Req r, String place) {
         JsonArray out = new JsonArray();
-        for (JsonObject a : adList(r.cityId(), place)) {
-            JsonObject o = a.deepCopy();
-            o.add("adv_img_url", a.get("adv_img"));
-            o.add("adv_house_url", a.get("adv_url"));
-            out.add(o);
-        }
+        adList(r.cityId(), place).forEach(out::add);
         return ok(out);
     }
 
