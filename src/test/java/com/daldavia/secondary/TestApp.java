@@ -49,7 +49,7 @@ public class TestApp extends MyApp {
     public static void settle() {
         int quiet = 0;
         for (int i = 0; i < 1000 && quiet < 5; i++) {
-            boolean busy = ApiServer.busy() || !Shadows.shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = ApiServer.busy() || calling() || !Shadows.shadowOf(Looper.getMainLooper()).isIdle();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             quiet = busy ? 0 : quiet + 1;
             try {
@@ -58,5 +58,16 @@ public class TestApp extends MyApp {
                 return;
             }
         }
+    }
+
+    /**
+     * Whether an app thread is inside a Retrofit call: from before the request reaches the backend
+     * until the answer has been posted to the main looper.
+     */
+    private static boolean calling() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+            for (StackTraceElement e : stack)
+                if (e.getClassName().startsWith("retrofit2.")) return true;
+        return false;
     }
 }
