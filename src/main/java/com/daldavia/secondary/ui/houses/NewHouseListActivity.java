@@ -252,7 +252,7 @@ public class NewHouseListActivity extends BaseActivity implements OnRefreshLoadM
             cQuList.add(String.valueOf(qyBean.getId()));
         }
         List<String> metroParentIds = new ArrayList<>();
-        if (type == 1 && parentBean.getId() > 0) {
+        if (type == 1 && qyBean.getId() > 0) {
             metroParentIds.add(String.valueOf(qyBean.getId()));
         }
         listReq.setcQu(cQuList);

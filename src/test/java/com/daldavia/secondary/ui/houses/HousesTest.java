@@ -25,6 +25,7 @@ import com.daldavia.secondary.ui.launcher.LauncherActivity;
 import com.daldavia.secondary.ui.login.AccountLoginActivity;
 import com.daldavia.secondary.ui.map.SurroundingActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,6 +72,11 @@ public class HousesTest {
         return ((TextView) h.itemView.findViewById(id)).getText().toString();
     }
 
+    @Before
+    public void programStart() {
+        start(LauncherActivity.class, null); // the splash caches the filter dictionary
+    }
+
     @Test
     public void browseProjectsFromTheNewHouseHome() {
         NewHouseMainActivity main = start(NewHouseMainActivity.class, null);
@@ -93,6 +99,12 @@ public class HousesTest {
         NewHouseListActivity all = start(NewHouseListActivity.class, next(main));
         RecyclerView rv = all.findViewById(R.id.new_house_rv);
         assertEquals(4 + 1 + 2, rv.getAdapter().getItemCount());
+        // 区域 > 地铁 > 地铁1号线 > 全部: the projects on that line.
+        all.findViewById(R.id.new_house_list_qu_ll).performClick();
+        for (int[] p : new int[][]{{R.id.view_select_qy_province, 1}, {R.id.view_select_qy_city, 1}, {R.id.view_select_qy_area, 0}})
+            ((AdapterView<?>) all.findViewById(p[0])).performItemClick(null, p[1], 0);
+        TestApp.settle();
+        assertEquals(1 + 1 + 2, rv.getAdapter().getItemCount());
         // A searched keyword that matches nothing: a no-data row, then the recommendations.
         all.findViewById(R.id.new_house_list_et).performClick();
         Shadows.shadowOf(all).receiveResult(next(all), 123, new Intent().putExtra("keyword", "无此楼盘"));
@@ -138,7 +150,6 @@ public class HousesTest {
 
     @Test
     public void preferencePageNeedsLoginThenFiltersTheList() {
-        start(LauncherActivity.class, null); // the splash caches the filter dictionary
         FindHouseActivity page = start(FindHouseActivity.class, null);
         page.findViewById(R.id.find_house_btn).performClick();
         assertEquals(AccountLoginActivity.class.getName(), next(page).getComponent().getClassName());
@@ -167,7 +178,6 @@ public class HousesTest {
 
     @Test
     public void guestGoesThroughTheFourSteps() {
-        start(LauncherActivity.class, null); // the splash caches the filter dictionary
         NewFindHouse1Activity s1 = start(NewFindHouse1Activity.class, null);
         s1.findViewById(R.id.new_find_house_sf_tv).performClick(); // by down payment: 50万
         assertEquals("166", text(s1, R.id.new_find_house_total_price_sf)); // first home: x3.33, truncated
