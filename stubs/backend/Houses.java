@@ -64,7 +64,8 @@ final class Houses {
                 i.addProperty("id", imgs.size() + 1);
                 i.add("file_path", e);
                 i.addProperty("file_type", 1);
-                i.addProperty("file_flag", k + 1);
+                // The app takes file_flag 1 for the video slot and 8 for a floor plan.
+                i.addProperty("file_flag", k == 5 ? 8 : k + 2);
                 imgs.add(i);
             }
         o.add("room_imgs", imgs);

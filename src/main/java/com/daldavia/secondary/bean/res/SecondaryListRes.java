@@ -82,13 +82,14 @@ public class SecondaryListRes {
     }
 
     /**
-     * One home. itemType and the agent fields are filled by the lists for their extra rows.
+     * One home. itemType and the agent fields are filled by the lists for their extra rows, whose
+     * title is empty (the adapters build every row's title text).
      */
     public static class QueryBean {
 
         private String id;
         @SerializedName("room_title")
-        private String roomTitle;
+        private String roomTitle = "";
         @SerializedName("room_price")
         private double roomPrice;
         @SerializedName("room_acreage")
