@@ -598,7 +598,7 @@ public class SecondaryDetailsActivity extends BaseMapActivity implements ViewPag
                     tjfyList.addAll(res.getQuery().getRoomList());
                     tjfyAdapter.setList(tjfyList);
                 } else {
-                    if (page == 1) {
+                    if (page == 0) {
                         showNoDataView();
                     }
                     showToast(data);
@@ -612,7 +612,7 @@ public class SecondaryDetailsActivity extends BaseMapActivity implements ViewPag
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
                 if (null != refreshLayout)
                     refreshLayout.finishLoadMore();
-                if (page == 1) {
+                if (page == 0) {
                     showNoDataView();
                 }
                 showToast(errorMsg);
