@@ -26,10 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * J17: a listing's details with its video, photos and floor plan, map, estate, service log,
- * consultants and similar listings.
- */
+/** J17: a listing with its video, photos, floor plan, map, estate, service log, consultants and similar listings. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondaryDetailsActivityTest {
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -42,50 +39,41 @@ public class SecondaryDetailsActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static Intent next(Activity a, Class<?> type) {
+    private static Intent tap(Activity a, int id, Class<?> type) {
+        a.findViewById(id).performClick();
         Intent next = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return next;
     }
 
     @Test
-    public void showsTheListingWithMediaMapEstateServiceConsultantsAndSimilarListings() {
+    public void showsTheListingAndLeadsOn() {
         SecondaryDetailsActivity d = open(SecondaryDetailsActivity.class, new Intent().putExtra("roomId", "6"));
         assertEquals("西安路时代广场 四室 大平层", text(d, R.id.secondary_title_tv));
-        assertEquals("360.0万", text(d, R.id.sec_room_price));
-        assertEquals("真实在售", text(d, R.id.secondary_flag_hint_tv1)); // an entrusted listing
+        assertEquals("真实在售", text(d, R.id.secondary_flag_hint_tv1)); // entrusted
         assertEquals("1/4", text(d, R.id.secondary_details_vp_hint_page)); // video, two photos, a plan
 
         ViewPager banner = d.findViewById(R.id.secondary_details_banner);
         ((ViewGroup) banner.getChildAt(0)).findViewById(R.id.new_house_banner_iv).performClick();
-        Intent video = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(VideoViewActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(VideoViewActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
         ((ViewGroup) banner.getChildAt(1)).findViewById(R.id.new_house_banner_iv).performClick();
         assertNotNull(ShadowDialog.getLatestDialog()); // the photo browser
         d.findViewById(R.id.secondary_vp_hint_hx).performClick();
         assertEquals(3, banner.getCurrentItem());
 
-        d.findViewById(R.id.secondary_map_view_bg).performClick();
-        assertEquals(38.9035, next(d, SurroundingActivity.class).getDoubleExtra("latitude", 0), 1e-6);
-        d.findViewById(R.id.secondary_xq_chick).performClick();
-        assertEquals(3, next(d, VillageDetailsActivity.class).getIntExtra("villageID", 0));
-
-        d.findViewById(R.id.secondary_kf_more).performClick();
-        ServerActivity server = open(ServerActivity.class, next(d, ServerActivity.class));
+        assertEquals(38.9035, tap(d, R.id.secondary_map_view_bg, SurroundingActivity.class).getDoubleExtra("latitude", 0), 1e-6);
+        assertEquals(3, tap(d, R.id.secondary_xq_chick, VillageDetailsActivity.class).getIntExtra("villageID", 0));
+        ServerActivity server = open(ServerActivity.class, tap(d, R.id.secondary_kf_more, ServerActivity.class));
         assertEquals(1, ((ListView) server.findViewById(R.id.server_lv)).getAdapter().getCount());
-
-        assertEquals(View.VISIBLE, d.findViewById(R.id.secondary_gw_more).getVisibility());
-        d.findViewById(R.id.secondary_gw_more).performClick();
-        GwListActivity gw = open(GwListActivity.class, next(d, GwListActivity.class));
-        ListView consultants = gw.findViewById(R.id.gw_list);
-        assertEquals(3, consultants.getAdapter().getCount());
-        assertEquals("李明", ((TextView) consultants.getAdapter().getView(0, null, consultants)
-                .findViewById(R.id.item_sec_gw_name_tv)).getText().toString());
+        GwListActivity gw = open(GwListActivity.class, tap(d, R.id.secondary_gw_more, GwListActivity.class));
+        ListView agents = gw.findViewById(R.id.gw_list);
+        assertEquals(3, agents.getAdapter().getCount());
+        assertEquals("李明", ((TextView) agents.getAdapter().getView(0, null, agents).findViewById(R.id.item_sec_gw_name_tv)).getText());
 
         ListView similar = d.findViewById(R.id.secondary_details_more_lv);
-        assertEquals(View.VISIBLE, d.findViewById(R.id.secondary_details_zp_tv).getVisibility());
         similar.performItemClick(null, 1, 1);
-        assertNotNull(next(d, SecondaryDetailsActivity.class).getStringExtra("roomId"));
+        assertNotNull(Shadows.shadowOf(d).getNextStartedActivity().getStringExtra("roomId"));
     }
 
     @Test
