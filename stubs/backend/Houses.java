@@ -57,6 +57,8 @@ final class Houses {
         if (x.has("room_years")) o.addProperty("room_years_name", s(x, "room_years") + "年");
         if (!x.has("room_type_name")) o.addProperty("room_type_name", s(Store.db.getAsJsonObject("room_types"), s(x, "room_type_id")));
         o.addProperty("room_collect", user != null && Account.favourite(user, s(x, "id"), favFlag) != null ? 1 : 0);
+        // The app's details, favourites and history read 2 as on the shelf (the store keeps 1 for it).
+        o.addProperty("room_grounding_status", onSale(x) ? 2 : 1);
         JsonArray imgs = new JsonArray();
         for (int k = 0; k < IMG_KINDS.length; k++)
             for (JsonElement e : x.has(IMG_KINDS[k]) ? x.getAsJsonArray(IMG_KINDS[k]) : new JsonArray()) {
@@ -321,8 +323,6 @@ final class Houses {
         if (!x.has("room_live_type_name")) o.addProperty("room_live_type_name", "1".equals(s(x, "room_live_type")) ? "可随时入住" : "协商入住");
         o.addProperty("display_see_num", Store.where("records", e -> s(e, "room_id").equals(s(x, "id")) && "2".equals(s(e, "flag"))).size());
         o.addProperty("share_url", "oss://share/lease/" + s(x, "id"));
-        // The details screen reads 2 as on the shelf (the store keeps 1 for it).
-        o.addProperty("room_grounding_status", onSale(x) ? 2 : 1);
         o.add("advs", advs(city(x)));
         JsonObject env = ok(o);
         env.add("data", data("3"));
