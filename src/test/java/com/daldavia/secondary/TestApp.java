@@ -4,12 +4,17 @@ import android.Manifest;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
 import com.daldavia.secondary.base.MyApp;
 
 import com.daldavia.secondary.ui.login.AccountLoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import backend.ApiServer;
 
@@ -26,6 +31,15 @@ public class TestApp extends MyApp {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         super.onCreate();
+        // Each test gets new app directories, but FileProvider keeps the roots it resolved in a
+        // static cache.
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The seeded member's phone and password in the backend stand-in. */
@@ -35,9 +49,14 @@ public class TestApp extends MyApp {
      * Logs in as the seeded member the way a user does: through the password login screen.
      */
     public static void logIn() {
+        logIn(PHONE, PASSWORD);
+    }
+
+    /** Logs in as this member through the password login screen. */
+    public static void logIn(String phone, String password) {
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.account_login_phone_et)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.account_login_code_et)).setText(PASSWORD);
+        ((EditText) login.findViewById(R.id.account_login_phone_et)).setText(phone);
+        ((EditText) login.findViewById(R.id.account_login_code_et)).setText(password);
         login.findViewById(R.id.account_login_login_btn).performClick();
         settle();
     }
