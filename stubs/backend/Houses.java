@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -22,7 +23,6 @@ import static backend.Store.s;
  */
 final class Houses {
     private static final String[] IMG_KINDS = {"room_room_img", "room_hall_img", "room_kitchen_img", "room_toilet_img", "room_balcony_img", "room_layout_img"};
-    private static final String[] SALE_STATUS = {"", "待售", "在售", "售罄"};
 
     private Houses() {
     }
@@ -57,6 +57,8 @@ final class Houses {
         if (x.has("room_years")) o.addProperty("room_years_name", s(x, "room_years") + "年");
         if (!x.has("room_type_name")) o.addProperty("room_type_name", s(Store.db.getAsJsonObject("room_types"), s(x, "room_type_id")));
         o.addProperty("room_collect", user != null && Account.favourite(user, s(x, "id"), favFlag) != null ? 1 : 0);
+        // The app's details, favourites and history read 2 as on the shelf (the store keeps 1 for it).
+        o.addProperty("room_grounding_status", onSale(x) ? 2 : 1);
         JsonArray imgs = new JsonArray();
         for (int k = 0; k < IMG_KINDS.length; k++)
             for (JsonElement e : x.has(IMG_KINDS[k]) ? x.getAsJsonArray(IMG_KINDS[k]) : new JsonArray()) {
@@ -64,7 +66,8 @@ final class Houses {
                 i.addProperty("id", imgs.size() + 1);
                 i.add("file_path", e);
                 i.addProperty("file_type", 1);
-                i.addProperty("file_flag", k + 1);
+                // The app takes file_flag 1 for the video slot and 8 for a floor plan.
+                i.addProperty("file_flag", k == 5 ? 8 : k + 2);
                 imgs.add(i);
             }
         o.add("room_imgs", imgs);
@@ -346,12 +349,11 @@ final class Houses {
     static JsonObject newList(ApiServer.Req r, boolean top) {
         String kw = r.s("keyword");
         JsonArray districts = r.list("c_qu_new"), lines = r.list("house_metro_parent_id_new"), status = r.list("sale_status");
+        districts.remove(new JsonPrimitive("0")); // a search suggestion without a district sends "0"
         double lat = d(r.s("latitude")), lng = d(r.s("longitude")), dist = d(r.s("distance"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject x : all("newhouses")) {
             String[] range = s(x, "room_build_area_range").replace("㎡", "").split("-");
-            boolean statusOk = status.size() == 0;
-            for (JsonElement e : status) statusOk |= SALE_STATUS[Math.min(3, (int) d(e.getAsString()))].equals(s(x, "sale_status"));
             boolean rooms = r.list("fx").size() == 0;
             for (JsonElement n : x.getAsJsonArray("room_rooms")) rooms |= Store.inRanges(n.getAsDouble(), r.list("fx"));
             boolean area = Store.inRanges(d(range[0]), r.list("mj")) || Store.inRanges(d(range[range.length - 1]), r.list("mj"));
@@ -363,7 +365,7 @@ final class Houses {
                     && Store.anyOf(lines, s(x, "house_metro_parent_id"))
                     && (r.i("house_metro_line_id") == 0 || r.i("house_metro_line_id") == d(x, "house_metro_line_id"))
                     && (dist == 0 || lat == 0 || Store.metres(lat, lng, d(x, "room_latitude"), d(x, "room_longitude")) <= dist)
-                    && Store.inRanges(d(x, "room_price"), r.list("price")) && statusOk && rooms && area)
+                    && Store.inRanges(d(x, "room_price"), r.list("price")) && Store.anyOf(status, s(x, "sale_status")) && rooms && area)
                 list.add(newItem(x));
         }
         Store.sort(list, r.s("sort"));
@@ -391,7 +393,7 @@ final class Houses {
         for (JsonObject a : Store.where("consultants", a -> "2".equals(s(a, "kind")) && s(a, "city_id").equals(s(x, "area_city_id")))) ids.add(s(a, "id"));
         data.add("agents", agents(ids));
         data.add("apartments", x.get("apartments"));
-        data.add("video_url", x.get("room_video"));
+        data.add("video_url", x.get("video_url"));
         env.add("data", data);
         return env;
     }
