@@ -68,7 +68,7 @@ public class NewHomeFragmentTest {
     @Test
     public void homeShowsBannerFeedsAndAdvert() {
         MainActivity main = home();
-        assertEquals(2, banner(main).getAdapter().getCount());
+        assertEquals(3, banner(main).getAdapter().getCount());
         assertEquals("大连市", ((TextView) main.findViewById(R.id.home_title_city_name)).getText().toString());
 
         // The pop-up advert comes first; closing it hands over to the main screen's version check.
