@@ -257,7 +257,7 @@ final class Info {
         List<JsonObject> own = Store.where("wants", w -> s(w, "want_member_id").equals(s(m, "id")));
         JsonObject w = edit && !own.isEmpty() ? own.get(0) : new JsonObject();
         for (String k : new String[]{"want_title", "want_desc", "want_tag", "want_name", "want_tel"}) w.addProperty(k, r.s("_" + k));
-        w.addProperty("want_date", Store.now().substring(0, 10));
+        w.addProperty("want_date", Store.now());
         if (!w.has("id")) {
             w.add("want_member_id", m.get("id"));
             w.addProperty("city_id", r.cityId());
