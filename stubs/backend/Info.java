@@ -295,11 +295,11 @@ final class Info {
         return ok("提交成功，顾问将尽快与您联系", "");
     }
 
-    /** a142 {page, type, my}: coupons of a type (0 = all), or only the member's (my = 1). */
+    /** a142 {page, type, my}: coupons of a discount type (0 = all), or only the member's (my = 1). */
     static JsonObject coupons(ApiServer.Req r) {
         String me = r.user == null ? "" : s(r.user, "id");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject c : Store.where("coupons", c -> s(c, "city_id").equals(r.cityId()) && (r.i("type") == 0 || r.i("type") == d(c, "type")))) {
+        for (JsonObject c : Store.where("coupons", c -> s(c, "city_id").equals(r.cityId()) && (r.i("type") == 0 || r.i("type") == d(c, "discount_type")))) {
             JsonObject o = c.deepCopy();
             o.addProperty("is_have", !me.isEmpty() && c.getAsJsonArray("takers").contains(r.user.get("id")));
             o.remove("takers");
