@@ -45,7 +45,7 @@ public class MessagesAndSettingsTest {
 
     private static JsonObject record(String coll, String key, String value) {
         for (JsonElement e : JsonParser.parseString(ApiServer.records(coll)).getAsJsonArray())
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
+            if (e.getAsJsonObject().has(key) && e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
         return null;
     }
 

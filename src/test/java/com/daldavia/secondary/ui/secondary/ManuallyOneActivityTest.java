@@ -130,8 +130,8 @@ public class ManuallyOneActivityTest {
         until(() -> next(papers) != null);
         assertEquals(1, PictureSelectionConfig.getInstance().maxSelectNum);
         PictureSelectionConfig.listener.onResult(new ArrayList<>(Arrays.asList(photo())));
-        until(() -> draft.getRoom_sf_p() != null);
-        assertEquals(View.VISIBLE, papers.findViewById(R.id.certification_card_z_iv_delete).getVisibility());
+        until(() -> papers.findViewById(R.id.certification_card_z_iv_delete).getVisibility() == View.VISIBLE);
+        assertTrue(draft.getRoom_sf_p().startsWith("http"));
         papers.findViewById(R.id.house_certification_next).performClick();
 
         SecondaryInformationActivity info = open(SecondaryInformationActivity.class, next(papers));
