@@ -1,5 +1,6 @@
 package com.daldavia.secondary.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -10,7 +11,7 @@ public class HousePictureBean {
 
     private String name;
     private String type;
-    private List<String> path;
+    private List<String> path = new ArrayList<>();
     private int selectedNumber;
 
     public HousePictureBean(String name, String type) {
