@@ -19,7 +19,7 @@ import com.daldavia.secondary.base.BaseFragment;
 import com.daldavia.secondary.bean.req.MySecondaryReq;
 import com.daldavia.secondary.bean.res.BaseRes;
 import com.daldavia.secondary.bean.res.MyRentalRes;
-import com.daldavia.secondary.ui.secondary.SecondaryDetailsActivity;
+import com.daldavia.secondary.ui.rental.RentalDetailsActivity;
 import com.daldavia.secondary.widget.dialog.HintDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -297,9 +297,8 @@ public class RentalShelvesFragment extends BaseFragment implements OnRefreshLoad
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // Details here open SecondaryDetailsActivity with the key "roomId". The release page opens
-        // RentalDetailsActivity with "rentalId".
-        startActivity(new Intent(getContext(), SecondaryDetailsActivity.class).putExtra("roomId", list.get(position).getId() + ""));
+        // A rental's details, as on the release page.
+        startActivity(new Intent(getContext(), RentalDetailsActivity.class).putExtra("rentalId", list.get(position).getId() + ""));
     }
 
     class MySecStateReceiver extends BroadcastReceiver {
