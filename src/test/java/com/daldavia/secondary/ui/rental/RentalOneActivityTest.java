@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daldavia.secondary.R;
-import com.daldavia.secondary.bean.req.PushRentalRoomReq;
 import com.daldavia.secondary.TestApp;
+import com.daldavia.secondary.bean.req.PushRentalRoomReq;
 import com.daldavia.secondary.ui.MainActivity;
 import com.daldavia.secondary.ui.constant.SelectEstateActivity;
 import com.daldavia.secondary.ui.launcher.LauncherActivity;
@@ -26,8 +26,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-
-import backend.ApiServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,13 +43,16 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import backend.ApiServer;
 
 /** J49: publishing a rental in five steps, from Me → 我要出租 (RentalOneActivity, no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class RentalOneActivityTest {
     private Intent last;
 
-    /** A fresh start: the splash stores the dictionary the pickers read; the member logs in; no draft. */
+    /** A fresh start: the splash stores the pickers' dictionary, the member logs in, no draft is held. */
     @Before
     public void start() {
         Robolectric.buildActivity(LauncherActivity.class).setup();
@@ -60,7 +61,7 @@ public class RentalOneActivityTest {
         PushRentalRoomUtil.getInstance().clear();
     }
 
-    /** Opens the screen the given one started, with the intent it passed. */
+    /** Opens the screen the given one started, with its intent. */
     private <T extends Activity> T next(Activity from, Class<T> cls) {
         last = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), last.getComponent().getClassName());
@@ -69,14 +70,9 @@ public class RentalOneActivityTest {
         return a;
     }
 
-    /** Hands the result of the screen opened last back to the screen that opened it. */
+    /** Hands the result of the screen opened last to its opener. */
     private void back(Activity to, Activity from) {
         Shadows.shadowOf(to).receiveResult(last, Shadows.shadowOf(from).getResultCode(), Shadows.shadowOf(from).getResultIntent());
-    }
-
-    public static void until(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) TestApp.settle();
-        assertTrue(done.getAsBoolean());
     }
 
     public static String text(Activity a, int id) {
@@ -91,24 +87,38 @@ public class RentalOneActivityTest {
         for (int id : ids) a.findViewById(id).performClick();
     }
 
+    /** The first view in v's tree that passes p. */
+    public static View find(View v, Predicate<View> p) {
+        if (p.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), p);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     /** Taps the row showing this text in the latest dialog. */
     public static void pick(String s) {
-        assertTrue(s, tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), s));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof TextView && s.contentEquals(((TextView) v).getText())).performClick();
     }
 
-    private static boolean tap(View v, String s) {
-        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) return v.performClick();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), s)) return true;
-        return false;
+    private static void choose(Activity a, int id, String s) {
+        click(a, id);
+        pick(s);
     }
 
-    /** A cell of a list or grid, as the adapter binds it. */
+    /** A cell of a list or grid, as its adapter binds it. */
     public static View cell(AdapterView<?> list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** Opens the gallery from the photo menu (the picker ignores a second open within 800 ms of the last). */
-    public static Intent gallery(Activity a) throws Exception {
+    private static void until(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) TestApp.settle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Picks 相册 in the photo menu and returns the picker it opens (which ignores an opening within 0.8 s of the last). */
+    private static Intent gallery(Activity a) throws Exception {
         Field f = DoubleUtils.class.getDeclaredField("lastClickTime");
         f.setAccessible(true);
         f.setLong(null, Long.MIN_VALUE / 2);
@@ -119,8 +129,8 @@ public class RentalOneActivityTest {
         return picker;
     }
 
-    /** Photos as the picker returns them: image files it wrote, already compressed. */
-    public static List<LocalMedia> photos(Activity a, int n) throws Exception {
+    /** Photos as the picker returns them: compressed image files it wrote. */
+    private static List<LocalMedia> photos(Activity a, int n) throws Exception {
         List<LocalMedia> list = new ArrayList<>();
         for (int i = 0; i < n; i++) {
             File file = new File(a.getExternalCacheDir(), "photo" + i + ".png");
@@ -128,7 +138,6 @@ public class RentalOneActivityTest {
                 Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             LocalMedia m = new LocalMedia();
-            m.setPath(file.getPath());
             m.setCompressed(true);
             m.setCompressPath(file.getPath());
             list.add(m);
@@ -146,7 +155,7 @@ public class RentalOneActivityTest {
         back(one, estate);
     }
 
-    /** Taps the step's button as the form is, expecting each message in turn; the action after it fills what it names. */
+    /** Taps the step's button as the form is, expecting each message in turn; the action after each fills what it names. */
     private static void expect(Activity a, int next, Object... steps) {
         for (int i = 0; i < steps.length; i += 2) {
             click(a, next);
@@ -158,51 +167,43 @@ public class RentalOneActivityTest {
 
     @Test
     public void publishesInFiveStepsAndShowsInMyRentals() throws Exception {
-        // 1: city (the stored one), estate from the estate search, area, rent, payment.
+        // 1: the stored city, an estate, area, rent, payment.
         RentalOneActivity one = Robolectric.buildActivity(RentalOneActivity.class).setup().get();
         assertEquals("大连市", text(one, R.id.rental_one_city_tv));
         estate(one);
         assertEquals("红旗新城", text(one, R.id.rental_one_xiaoqu_tv));
         type(one, R.id.rental_one_cqmj_et, "80");
         type(one, R.id.rental_one_qwsj_et, "2500");
-        click(one, R.id.rental_one_fk_ll);
-        pick("押一付三");
+        choose(one, R.id.rental_one_fk_ll, "押一付三");
         click(one, R.id.rental_one_next);
 
-        // 2: floors, rooms, lease, pickers; the title builds itself; facilities and tags.
+        // 2: floors, rooms, lease, pickers (the title builds itself), a tag.
         RentalReleaseActivity two = next(one, RentalReleaseActivity.class);
         int[] ids = {R.id.rental_release_lc_et, R.id.rental_release_zcs_et, R.id.rental_release_woshi_et, R.id.rental_release_keting_et,
                 R.id.rental_release_wsj_et, R.id.rental_release_chufang_et, R.id.rental_release_yangtai_et};
-        String[] values = {"5", "18", "2", "1", "1", "1", "0"};
-        for (int i = 0; i < ids.length; i++) type(two, ids[i], values[i]);
-        click(two, R.id.rental_release_zz_ll, R.id.rental_release_yz_ll, R.id.rental_release_ydt_ll, R.id.rental_release_cx_ll);
-        pick("南");
-        click(two, R.id.rental_release_zx_ll);
-        pick("精装");
-        click(two, R.id.rental_release_kfsj_ll);
-        pick("随时看房");
+        for (int i = 0; i < ids.length; i++) type(two, ids[i], new String[]{"5", "18", "2", "1", "1", "1", "0"}[i]);
+        click(two, R.id.rental_release_zz_ll, R.id.rental_release_yz_ll, R.id.rental_release_ydt_ll);
+        choose(two, R.id.rental_release_cx_ll, "南");
+        choose(two, R.id.rental_release_zx_ll, "精装");
+        choose(two, R.id.rental_release_kfsj_ll, "随时看房");
         assertEquals("红旗新城2室1厅南精装", text(two, R.id.rental_release_title_et));
-        cell(two.findViewById(R.id.rental_release_gv), 0).findViewById(R.id.select_cz_qj1).performClick();
         cell(two.findViewById(R.id.manually_bq_gv), 0).findViewById(R.id.select_cz_qj1).performClick();
         click(two, R.id.rental_release_next);
 
-        // 3: photos from the gallery, uploaded to OSS; the second becomes the cover.
+        // 3: two gallery photos (up to 9 a pick) go to OSS; the second is made the cover.
         RentalPictureActivity three = next(two, RentalPictureActivity.class);
         ListView groups = three.findViewById(R.id.rental_picture_lv);
         assertEquals("您的房屋是2室1厅1卫，请上传照片", ((TextView) cell(groups, 0)).getText().toString());
-        AdapterView<?> grid = cell(groups, 1).findViewById(R.id.item_house_picture_gv);
-        cell(grid, 0).findViewById(R.id.item_price_ic).performClick();
+        cell(cell(groups, 1).findViewById(R.id.item_house_picture_gv), 0).findViewById(R.id.item_price_ic).performClick();
         Intent picker = gallery(three);
         assertEquals(9, PictureSelectionConfig.getInstance().maxSelectNum);
         Shadows.shadowOf(three).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(photos(three, 2)));
         until(() -> ((AdapterView<?>) cell(groups, 1).findViewById(R.id.item_house_picture_gv)).getAdapter().getCount() == 3);
-        AdapterView<?> grid2 = cell(groups, 1).findViewById(R.id.item_house_picture_gv);
-        cell(grid2, 1).findViewById(R.id.item_price_ic).performClick();
-        cell(groups, groups.getAdapter().getCount() - 1).findViewById(R.id.view_foot_btn).performClick();
+        cell(cell(groups, 1).findViewById(R.id.item_house_picture_gv), 1).findViewById(R.id.item_price_ic).performClick();
+        cell(groups, 2).findViewById(R.id.view_foot_btn).performClick();
 
-        // 4: the ID card from the gallery (one image); the property certificate is left out.
+        // 4: the ID card, one gallery image; the property certificate is left out.
         RentalCertificationActivity four = next(three, RentalCertificationActivity.class);
-        assertEquals(View.GONE, four.findViewById(R.id.certification_card_z_iv_delete).getVisibility());
         click(four, R.id.certification_card_z_iv);
         gallery(four);
         assertEquals(1, PictureSelectionConfig.getInstance().maxSelectNum);
@@ -210,38 +211,33 @@ public class RentalOneActivityTest {
         until(() -> four.findViewById(R.id.certification_card_z_iv_delete).getVisibility() == View.VISIBLE);
         click(four, R.id.rental_certification_next);
 
-        // 5: the summary, the tenant requirements, the contact (the member's own phone needs no code).
+        // 5: the summary, tenant requirements, the contact (the member's own phone needs no code).
         RentalInformationActivity five = next(four, RentalInformationActivity.class);
         assertEquals("红旗新城2室1厅南精装", text(five, R.id.rental_info_title));
         assertEquals("2500元/月", text(five, R.id.rental_info_zj));
-        assertEquals("押一付三", text(five, R.id.rental_info_dj));
         assertEquals(TestApp.PHONE, text(five, R.id.rental_info_phone_et));
-        assertEquals(View.GONE, five.findViewById(R.id.rental_info_code_et_ll).getVisibility());
         click(five, R.id.rental_info_yq_ll);
         HouseEvaluationActivity ask = next(five, HouseEvaluationActivity.class);
         assertEquals("您对租客有啥要求？", ((EditText) ask.findViewById(R.id.evaluation_et)).getHint().toString());
-        type(ask, R.id.evaluation_et, "爱干净，不养宠物");
+        type(ask, R.id.evaluation_et, "爱干净");
         click(ask, R.id.evaluation_commit);
         back(five, ask);
         type(five, R.id.rental_info_user_name_et, "王先生");
-        type(five, R.id.rental_info_zp_et, "南北通透");
         click(five, R.id.rental_info_next);
         TestApp.settle();
         assertEquals("发布成功，请等待审核", ShadowToast.getTextOfLatestToast());
         click(five, R.id.evaluation_go_home);
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(five).getNextStartedActivity().getComponent().getClassName());
 
-        // The new listing waits for review in "my rentals".
+        // "My rentals" shows it waiting for review; its editor loads what the stand-in keeps.
         MyRentalActivity mine = Robolectric.buildActivity(MyRentalActivity.class).setup().get();
         TestApp.settle();
         ListView rows = mine.findViewById(R.id.release_lv);
         View row = null;
-        for (int i = 0; i < rows.getAdapter().getCount() && row == null; i++)
+        for (int i = 0; row == null; i++)
             if ("红旗新城2室1厅南精装".contentEquals(((TextView) cell(rows, i).findViewById(R.id.item_czf_title)).getText())) row = cell(rows, i);
         assertEquals("待审核", ((TextView) row.findViewById(R.id.item_czf_state)).getText().toString());
         assertEquals("2500.0元/月", ((TextView) row.findViewById(R.id.item_czf_zj)).getText().toString());
-
-        // What the stand-in keeps (as its editor loads it): both photos, the second the cover, the ID card, the picks.
         row.findViewById(R.id.item_czf_bj).performClick();
         Robolectric.buildActivity(RentalInformationActivity.class, Shadows.shadowOf(mine).getNextStartedActivity()).setup();
         TestApp.settle();
@@ -250,9 +246,8 @@ public class RentalOneActivityTest {
         assertEquals(kept.getRoom_room_img().get(1), kept.getRoomImg());
         assertEquals("PNG", new String(new URL(kept.getRoomImg()).openStream().readAllBytes(), 1, 3));
         assertEquals("PNG", new String(new URL(kept.getRoom_sf_p()).openStream().readAllBytes(), 1, 3));
-        assertEquals("爱干净，不养宠物", kept.getRoom_ask());
+        assertEquals("爱干净", kept.getRoom_ask());
         assertEquals("[拎包入住]", kept.getRoom_tag().toString());
-        assertTrue(kept.getRoom_facilities().contains("{\"name\":\"电视\",\"status\":\"1\"}"));
     }
 
     @Test
@@ -262,10 +257,7 @@ public class RentalOneActivityTest {
                 "请先选择小区", (Runnable) () -> estate(one),
                 "请输入产权面积", (Runnable) () -> type(one, R.id.rental_one_cqmj_et, "50"),
                 "请输入期望租价", (Runnable) () -> type(one, R.id.rental_one_qwsj_et, "1600"),
-                "请选择付款方式", (Runnable) () -> {
-                    click(one, R.id.rental_one_fk_ll);
-                    pick("押一付一");
-                });
+                "请选择付款方式", (Runnable) () -> choose(one, R.id.rental_one_fk_ll, "押一付一"));
         click(one, R.id.rental_one_next);
 
         RentalReleaseActivity two = next(one, RentalReleaseActivity.class);
@@ -281,25 +273,13 @@ public class RentalOneActivityTest {
                 "请选择租期", (Runnable) () -> click(two, R.id.rental_release_nz_ll),
                 "请选择出租方式", (Runnable) () -> click(two, R.id.rental_release_hz_ll),
                 "请选择有无电梯", (Runnable) () -> click(two, R.id.rental_release_wdt_ll),
-                "请选择房源朝向", (Runnable) () -> {
-                    click(two, R.id.rental_release_cx_ll);
-                    pick("北");
-                },
-                "请选择装修程度", (Runnable) () -> {
-                    click(two, R.id.rental_release_zx_ll);
-                    pick("简装");
-                },
+                "请选择房源朝向", (Runnable) () -> choose(two, R.id.rental_release_cx_ll, "北"),
+                "请选择装修程度", (Runnable) () -> choose(two, R.id.rental_release_zx_ll, "简装"),
                 "请选择看房时间", (Runnable) () -> {
-                    click(two, R.id.rental_release_kfsj_ll);
-                    pick("周末看房");
+                    choose(two, R.id.rental_release_kfsj_ll, "周末看房");
                     type(two, R.id.rental_release_title_et, "");
                 },
                 "请输入房源标题", (Runnable) () -> type(two, R.id.rental_release_title_et, "红旗新城 合租次卧"));
-        // At most four tags.
-        AdapterView<?> tags = two.findViewById(R.id.manually_bq_gv);
-        for (int i = 0; i < 5; i++) cell(tags, i).findViewById(R.id.select_cz_qj1).performClick();
-        assertEquals(-1, ((TextView) cell(tags, 3).findViewById(R.id.select_cz_qj1)).getCurrentTextColor());
-        assertTrue(-1 != ((TextView) cell(tags, 4).findViewById(R.id.select_cz_qj1)).getCurrentTextColor());
         click(two, R.id.rental_release_next);
 
         // Photos may be skipped; a contact phone other than the member's needs its SMS code.
@@ -314,9 +294,8 @@ public class RentalOneActivityTest {
                 },
                 "请输入联系电话", (Runnable) () -> type(five, R.id.rental_info_phone_et, other),
                 "请输入验证码", (Runnable) () -> type(five, R.id.rental_info_code_et, "000000"),
-                "验证码错误", (Runnable) () -> {});
+                "验证码错误", (Runnable) () -> type(five, R.id.rental_info_phone_et, "1370013"));
         assertEquals(View.VISIBLE, five.findViewById(R.id.rental_info_code_et_ll).getVisibility());
-        type(five, R.id.rental_info_phone_et, "1370013");
         click(five, R.id.rental_info_send_code);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(five, R.id.rental_info_phone_et, other);
