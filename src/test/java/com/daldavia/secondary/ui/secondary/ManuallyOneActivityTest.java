@@ -69,8 +69,10 @@ public class ManuallyOneActivityTest {
     }
 
     /** 相册 from a photo slot's sheet (the picker ignores a second opening within 0.8 s). */
-    private static void gallery(View slot) {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    private static void gallery(View slot) throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
         pick(slot, "相册");
     }
 
