@@ -71,6 +71,11 @@ public final class ApiServer {
         return Account.sms.get(phone);
     }
 
+    /** A collection of the store as JSON, e.g. to check what the app sent. */
+    public static synchronized String records(String coll) {
+        return String.valueOf(Store.db.get(coll));
+    }
+
     /** Whether a request is being answered (tests wait for the app's requests to be answered). */
     public static boolean busy() {
         return busy.get() > 0;

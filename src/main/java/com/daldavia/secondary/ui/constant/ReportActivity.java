@@ -384,6 +384,10 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
             reportReq.setReport_type("4");
             reportReq.setReport_name(tpCB.getText().toString());
         }
+        if (zjCB.isChecked()) {
+            reportReq.setReport_type("5");
+            reportReq.setReport_name(zjCB.getText().toString());
+        }
         // With no type chosen, no request is sent.
         if (TextUtils.isEmpty(reportReq.getReport_type())) {
             showToast("请选择举报类型");
