@@ -257,7 +257,7 @@ final class Info {
         List<JsonObject> own = Store.where("wants", w -> s(w, "want_member_id").equals(s(m, "id")));
         JsonObject w = edit && !own.isEmpty() ? own.get(0) : new JsonObject();
         for (String k : new String[]{"want_title", "want_desc", "want_tag", "want_name", "want_tel"}) w.addProperty(k, r.s("_" + k));
-        w.addProperty("want_date", Store.now().substring(0, 10));
+        w.addProperty("want_date", Store.now());
         if (!w.has("id")) {
             w.add("want_member_id", m.get("id"));
             w.addProperty("city_id", r.cityId());
@@ -295,11 +295,11 @@ final class Info {
         return ok("提交成功，顾问将尽快与您联系", "");
     }
 
-    /** a142 {page, type, my}: coupons of a type (0 = all), or only the member's (my = 1). */
+    /** a142 {page, type, my}: coupons of a discount type (0 = all), or only the member's (my = 1). */
     static JsonObject coupons(ApiServer.Req r) {
         String me = r.user == null ? "" : s(r.user, "id");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject c : Store.where("coupons", c -> s(c, "city_id").equals(r.cityId()) && (r.i("type") == 0 || r.i("type") == d(c, "type")))) {
+        for (JsonObject c : Store.where("coupons", c -> s(c, "city_id").equals(r.cityId()) && (r.i("type") == 0 || r.i("type") == d(c, "discount_type")))) {
             JsonObject o = c.deepCopy();
             o.addProperty("is_have", !me.isEmpty() && c.getAsJsonArray("takers").contains(r.user.get("id")));
             o.remove("takers");
