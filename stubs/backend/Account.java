@@ -323,14 +323,8 @@ final class Account {
     /** a105 (second-hand, flag 1) and a104 (rental, flag 2): browsing history, newest first. */
     static JsonObject records(ApiServer.Req r, String flag) {
         List<JsonObject> list = new ArrayList<>();
-        String coll = "1".equals(flag) ? "rooms" : "leases";
         for (JsonObject x : mine("records", r.member()))
-            if (s(x, "flag").equals(flag)) {
-                JsonObject o = withRoom(x, coll);
-                // The history rows read 2 as on the shelf (the store keeps 1 for it).
-                o.addProperty("room_grounding_status", Houses.onSale(byId(coll, s(x, "room_id"))) ? 2 : 1);
-                list.add(o);
-            }
+            if (s(x, "flag").equals(flag)) list.add(withRoom(x, "1".equals(flag) ? "rooms" : "leases"));
         return ok(Store.page(list, r.i("page")));
     }
 }

@@ -261,8 +261,6 @@ final class Houses {
         o.addProperty("employee", r.user != null ? s(r.user, "employee") : "0");
         o.addProperty("display_see_num", Store.where("records", e -> s(e, "room_id").equals(s(x, "id")) && "1".equals(s(e, "flag"))).size());
         o.addProperty("share_url", "oss://share/room/" + s(x, "id"));
-        // The details screen reads 2 as on the shelf (the store keeps 1 for it).
-        o.addProperty("room_grounding_status", onSale(x) ? 2 : 1);
         JsonArray states = new JsonArray();
         JsonObject first = new JsonObject();
         first.addProperty("state_content", "房源发布");

@@ -79,8 +79,9 @@ public class ReportActivityTest {
         assertEquals("相册", ((TextView) rows.getChildAt(1)).getText().toString());
         rows.getChildAt(1).performClick();
         Intent picker = null;
-        for (int i = 0; i < 100 && picker == null; i++) {
+        for (int i = 0; i < 100 && picker == null; i++) { // AndPermission asks on a background thread
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            TestApp.settle();
             picker = Shadows.shadowOf(report).getNextStartedActivity();
         }
         assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib."));

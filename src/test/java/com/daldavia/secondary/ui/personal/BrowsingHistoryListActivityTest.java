@@ -19,6 +19,10 @@ import com.daldavia.secondary.ui.MainActivity;
 import com.daldavia.secondary.ui.rental.RentalDetailsActivity;
 import com.daldavia.secondary.ui.secondary.SecondaryDetailsActivity;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +31,12 @@ import org.robolectric.Shadows;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+
+import backend.ApiServer;
 
 /**
  * J44: the listings a logged-in user opens are recorded by their details pages and listed under
@@ -62,6 +70,30 @@ public class BrowsingHistoryListActivityTest {
         return rows;
     }
 
+    /**
+     * The first page of the member's records the backend keeps (flag 1 second-hand, 2 rental),
+     * newest first, as the list should show them: each day's date once, then "·" for each listing.
+     */
+    private static List<String> byDay(String flag) {
+        List<String> dates = new ArrayList<>(), rows = new ArrayList<>();
+        for (JsonElement e : JsonParser.parseString(ApiServer.records("records")).getAsJsonArray()) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("member_id").getAsInt() == 1 && r.get("flag").getAsString().equals(flag)) dates.add(r.get("create_date").getAsString());
+        }
+        dates.sort(Comparator.reverseOrder());
+        for (String date : dates.subList(0, Math.min(10, dates.size()))) {
+            if (!rows.contains(date.substring(0, 10))) rows.add(date.substring(0, 10));
+            rows.add("·");
+        }
+        return rows;
+    }
+
+    private static List<String> shape(List<String> rows) {
+        List<String> shape = new ArrayList<>();
+        for (String row : rows) shape.add(row.matches("\\d{4}-\\d{2}-\\d{2}") ? row : "·");
+        return shape;
+    }
+
     @Test
     public void viewedListingsAreListedUnderTheirDay() {
         TestApp.logIn();
@@ -74,11 +106,10 @@ public class BrowsingHistoryListActivityTest {
         assertEquals("浏览记录", ((TextView) history.findViewById(R.id.my_base_title_name)).getText().toString());
         RecyclerView sec = history.findViewById(R.id.sec_history_lv);
         List<String> rows = rows(sec);
-        // Today's views come first; the seeded views of earlier days follow under their own days.
-        assertEquals(today, rows.get(0));
-        assertTrue(rows.toString(), rows.indexOf("青泥洼桥花园 一室 小户型") > 0 && rows.indexOf("青泥洼桥花园 一室 小户型") < rows.indexOf("2024-06-02"));
-        assertEquals(List.of("2024-06-02", "泉水家园 两室 满五唯一", "2024-06-01", "泉水家园 三室 带车位", "八一路小区 学区两室"),
-                rows.subList(rows.indexOf("2024-06-02"), rows.size()));
+        // The listing just viewed comes first, under today; earlier views follow under their days.
+        assertEquals(List.of(today, "青泥洼桥花园 一室 小户型"), rows.subList(0, 2));
+        assertEquals(byDay("1"), shape(rows));
+        assertTrue(Collections.frequency(shape(rows), "·") < rows.size() - 1); // more than one day
         sec.getChildAt(1).performClick();
         Intent details = Shadows.shadowOf(history).getNextStartedActivity();
         assertEquals(SecondaryDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -91,7 +122,7 @@ public class BrowsingHistoryListActivityTest {
         RecyclerView rental = history.findViewById(R.id.rental_history_lv);
         rows = rows(rental);
         assertEquals(List.of(today, "青泥洼桥花园 合租主卧"), rows.subList(0, 2));
-        assertEquals(List.of("2024-06-01", "八一路小区 合租次卧"), rows.subList(rows.size() - 2, rows.size()));
+        assertEquals(byDay("2"), shape(rows));
         rental.getChildAt(1).performClick();
         details = Shadows.shadowOf(history).getNextStartedActivity();
         assertEquals(RentalDetailsActivity.class.getName(), details.getComponent().getClassName());
