@@ -25,6 +25,7 @@ import com.daldavia.secondary.bean.InfrastructureBean;
 import com.daldavia.secondary.bean.req.PushHandRoomReq;
 import com.daldavia.secondary.bean.res.BaseRes;
 import com.daldavia.secondary.bean.res.ScreeningRes;
+import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.utils.PushHandRoomUtil;
 import com.daldavia.secondary.widget.dialog.BottomBeanDialog;
 import com.daldavia.secondary.widget.dialog.BottomDialog;
@@ -318,7 +319,7 @@ public class ManuallyTwoActivity extends BaseActivity implements TextWatcher, Vi
         map.put("room_dong", roomDong);
         map.put("room_danyuan", roomDanyuan);
         map.put("room_num", roomNum);
-        HTTPUtils.getInstance().post(this, map, "https://app-api.example/api/v1/a140/handroom-check-repeat", new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, map, MyUrl.CHECK_REPEAT, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String body) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();

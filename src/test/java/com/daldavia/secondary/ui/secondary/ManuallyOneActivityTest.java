@@ -76,6 +76,16 @@ public class ManuallyOneActivityTest {
         pick(slot, "相册");
     }
 
+    /** Fills step 2 with building 3, unit 2, door 502 and a 3室2厅 home facing south. */
+    private static ManuallyTwoActivity stepTwo(Intent intent) {
+        ManuallyTwoActivity two = open(ManuallyTwoActivity.class, intent);
+        String[] values = {"3", "2", "5", "18", "502", "3", "2", "1", "1", "1"};
+        for (int i = 0; i < TWO.length; i++) type(two, TWO[i], values[i]);
+        pick(two.findViewById(R.id.manually_two_cx_ll), "南");
+        pick(two.findViewById(R.id.manually_two_zx_ll), "精装");
+        return two;
+    }
+
     private static GridView group(ListView lv, int i) {
         return lv.getAdapter().getView(i + 1, null, lv).findViewById(R.id.item_house_picture_gv);
     }
@@ -94,22 +104,17 @@ public class ManuallyOneActivityTest {
         type(one, R.id.manually_one_qwsj_et, "150");
         oneNext.performClick();
 
-        ManuallyTwoActivity two = open(ManuallyTwoActivity.class, next(one));
-        String[] values = {"3", "2", "5", "18", "502", "3", "2", "1", "1", "1"};
-        for (int i = 0; i < TWO.length; i++) type(two, TWO[i], values[i]);
-        pick(two.findViewById(R.id.manually_two_cx_ll), "南");
-        pick(two.findViewById(R.id.manually_two_zx_ll), "精装");
+        String village = PushHandRoomUtil.getInstance().getReq().getVillageId();
+        ManuallyTwoActivity two = stepTwo(next(one));
         pick(two.findViewById(R.id.manually_two_dk_ll), "无");
         GridView tags = two.findViewById(R.id.manually_two_gv);
         tags.getAdapter().getView(0, null, tags).findViewById(R.id.select_cz_qj1).performClick();
         assertEquals("红旗新城3室2厅南精装", text(two, R.id.manually_two_title_et));
-        // Known limit: the duplicate check (a140) posts to a literal host that is no MyUrl
-        // endpoint, so it is not pointed at the stand-in and fails; the step stops there.
-        assertTrue(tap(two.findViewById(R.id.manually_two_next)).startsWith("请检查网络链接"));
-        assertNull(next(two));
+        two.findViewById(R.id.manually_two_next).performClick();
+        TestApp.settle();
 
-        // Step 3 as step 2 opens it, on the draft step 2 leaves.
-        HousePictureActivity pic = open(HousePictureActivity.class, new Intent());
+        // Step 3, opened by step 2 once the stand-in finds the home not yet listed.
+        HousePictureActivity pic = open(HousePictureActivity.class, next(two));
         ListView lv = pic.findViewById(R.id.house_picture_lv);
         assertEquals("您的房屋是3室2厅1卫，请上传照片", text(lv.getAdapter().getView(0, null, lv)));
         assertEquals(6, lv.getAdapter().getCount() - 2); // 卧室 客厅 卫生间 阳台 厨房 户型图
@@ -151,6 +156,13 @@ public class ManuallyOneActivityTest {
         for (String s : new String[]{"\"room_type_id\":\"1148\"", "\"room_price\":1500000", "\"room_tag\":\"满五唯一\"", "\"room_daikuan\":2",
                 "\"room_num\":\"502\"", "\"room_sf_p\":\"" + ApiServer.ossUrl(), "\"room_contacts\":\"赵先生\""})
             assertTrue(s + " in " + stored, stored.contains(s));
+
+        // The same building, unit and door of the estate can't be listed again.
+        PushHandRoomUtil.getInstance().getReq().setVillageId(village);
+        PushHandRoomUtil.getInstance().getReq().setVillageName("红旗新城");
+        ManuallyTwoActivity again = stepTwo(new Intent());
+        assertEquals("该房源已发布，请勿重复发布", tap(again.findViewById(R.id.manually_two_next)));
+        assertNull(next(again));
     }
 
     @Test
