@@ -28,7 +28,8 @@ import javax.imageio.ImageIO;
 /**
  * Answers /api/v1/aNNN/... in the envelope HTTPUtils reads ({"result":1,"msg":..,"query":..});
  * a failure carries result 0 (2 for an unbound third-party login) and the message the screen
- * shows. PUT /oss/key stores bytes and GET /oss/key serves them back.
+ * shows. PUT /oss/key stores bytes and GET /oss/key serves them back; GET /WebView/rule_details?id=N
+ * serves the web page N of the store.
  */
 public final class ApiServer {
     private static HttpServer server;
@@ -118,6 +119,12 @@ public final class ApiServer {
                             status = 404;
                         }
                     }
+                } else if ("/WebView/rule_details".equals(path)) {
+                    // The web pages the app opens on the API host, by id, from the store.
+                    JsonElement page = Store.db.getAsJsonObject("web_pages").get(String.valueOf(ex.getRequestURI().getQuery()).replaceFirst("^id=", ""));
+                    out = page == null ? error(404, "not found") : page.getAsString().getBytes(StandardCharsets.UTF_8);
+                    status = page == null ? 404 : 200;
+                    type = "text/html;charset=utf-8";
                 } else if (path.startsWith("/api/v1/")) {
                     out = answer(ex, path.substring(8, 12), new String(body, StandardCharsets.UTF_8)).toString()
                             .replace("oss://", host + "oss/").getBytes(StandardCharsets.UTF_8);

@@ -13,8 +13,8 @@ import com.daldavia.secondary.R;
 import com.daldavia.secondary.bean.res.CouponListRes;
 import com.daldavia.secondary.utils.ImageUtils;
 
+import java.math.BigDecimal;
 import java.util.List;
-import java.util.Locale;
 
 public class CouponListAdapter extends BaseAdapter {
 
@@ -77,15 +77,13 @@ public class CouponListAdapter extends BaseAdapter {
         viewHolder.itemEndTime.setText(queryBean.getDiscountEndDate());
         ImageUtils.loadingImageForList(context, queryBean.getCompanyLogo(), viewHolder.itemIv);
         // A positive discount amount is shown as money. Otherwise discountZhekou is shown as a
-        // fold count: it is multiplied by 10 and truncated, not rounded. For example, "0.85"
-        // becomes 8.5, then 8, then "8折".
+        // fold count: it is multiplied by 10 as it is, so "0.85" gives "8.5折" and "0.8" "8折".
         if (queryBean.getDiscountMoney() > 0) {
             viewHolder.itemMoney.setText(String.valueOf(queryBean.getDiscountMoney()));
         } else {
             double v = MyTools.stringToDouble(queryBean.getDiscountZhekou());
-            int zk = (int)(v * 10);
-            // An explicit locale keeps %d to plain ASCII digits, whatever the device locale is.
-            viewHolder.itemMoney.setText(String.format(Locale.CANADA, "%d折", zk));
+            String zk = BigDecimal.valueOf(v).movePointRight(1).stripTrailingZeros().toPlainString();
+            viewHolder.itemMoney.setText(zk + "折");
         }
         viewHolder.itemTv1.setText(queryBean.getDiscountDescription());
 

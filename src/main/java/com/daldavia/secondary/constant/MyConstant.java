@@ -165,7 +165,7 @@ public class MyConstant {
      */
     public static String SHARE_SDK_CUSTOM_VALUE = "666";
 
-    public static String SHARE_DEFAULT_URL = "https://app-api.example/WebView/rule_details?id=5";
+    public static String SHARE_DEFAULT_URL = MyUrl.BASE_URL + "WebView/rule_details?id=5";
 
 
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyUrl;
 
 public class PrivacyDialog extends Dialog {
 
@@ -25,7 +26,7 @@ public class PrivacyDialog extends Dialog {
         setCancelable(false);
 
         webView = findViewById(R.id.dialog_wb);
-        webView.loadUrl("https://app-api.example/WebView/rule_details?id=9");
+        webView.loadUrl(MyUrl.BASE_URL + "WebView/rule_details?id=9");
 
         findViewById(R.id.dialog_hint_cancel).setOnClickListener(view -> {
             dismiss();

@@ -37,14 +37,15 @@ public class CouponListActivityTest {
         CouponListActivity a = Robolectric.buildActivity(CouponListActivity.class).setup().get();
         TestApp.settle();
         ListView lv = a.findViewById(R.id.coupon_list_lv);
-        assertEquals(3, lv.getAdapter().getCount());
+        assertEquals(4, lv.getAdapter().getCount());
 
-        // The first tab sends type 2: the discount shown as a fold count.
+        // The first tab sends type 2: the discount shown as a fold count, as it is.
         a.findViewById(R.id.coupon_list_type1).performClick();
         TestApp.settle();
-        assertEquals(1, lv.getAdapter().getCount());
+        assertEquals(2, lv.getAdapter().getCount());
         View row = lv.getAdapter().getView(0, null, lv);
-        assertEquals("9折", ((TextView) row.findViewById(R.id.item_coupon_list_money)).getText().toString());
+        assertEquals("9.5折", ((TextView) row.findViewById(R.id.item_coupon_list_money)).getText().toString());
+        assertEquals("8折", ((TextView) lv.getAdapter().getView(1, null, lv).findViewById(R.id.item_coupon_list_money)).getText().toString());
         assertEquals("签约服务费95折", ((TextView) row.findViewById(R.id.item_coupon_list_tv1)).getText().toString());
 
         row.findViewById(R.id.item_coupon_list_btn).performClick();
