@@ -1,4 +1,4 @@
-// Stand-in for Umeng share ShareAction: the board lists the platforms; sharing reports success to the callback.
+// Stand-in for Umeng share ShareAction: the board lists the platforms; sharing records what was shared and reports success to the callback.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -7,13 +7,18 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.UMMin;
-import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.media.BaseMediaObject;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class ShareAction {
+
+    /** The last share: platform, link, title and text, as a real client would have been handed them. */
+    public static List<String> lastShare;
 
     private final Activity activity;
     private SHARE_MEDIA[] displayList = {};
@@ -21,6 +26,7 @@ public class ShareAction {
     private SHARE_MEDIA platform;
     private UMShareListener callback;
     private AlertDialog board;
+    private BaseMediaObject media;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -36,11 +42,8 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withMedia(UMWeb web) {
-        return this;
-    }
-
-    public ShareAction withMedia(UMMin min) {
+    public ShareAction withMedia(BaseMediaObject media) {
+        this.media = media;
         return this;
     }
 
@@ -56,6 +59,7 @@ public class ShareAction {
 
     /** Starts the share to the set platform; the result arrives on the main thread as a success. */
     public void share() {
+        lastShare = Arrays.asList(String.valueOf(platform), media.url, media.title, media.description);
         if (callback != null) {
             callback.onStart(platform);
             new Handler(Looper.getMainLooper()).post(() -> callback.onResult(platform));

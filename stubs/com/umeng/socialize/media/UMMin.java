@@ -1,18 +1,10 @@
-// Stand-in for Umeng share UMMin: a WeChat mini-program card to share (its content goes nowhere).
+// Stand-in for Umeng share UMMin: a WeChat mini-program card to share (link, title and text kept by BaseMediaObject).
 package com.umeng.socialize.media;
 
-public class UMMin {
+public class UMMin extends BaseMediaObject {
 
     public UMMin(String url) {
-    }
-
-    public void setThumb(UMImage thumb) {
-    }
-
-    public void setTitle(String title) {
-    }
-
-    public void setDescription(String description) {
+        super(url);
     }
 
     public void setPath(String path) {

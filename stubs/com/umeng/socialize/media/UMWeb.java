@@ -1,17 +1,9 @@
-// Stand-in for Umeng share UMWeb: a web page to share (its content goes nowhere).
+// Stand-in for Umeng share UMWeb: a web page to share (link, title and text kept by BaseMediaObject).
 package com.umeng.socialize.media;
 
-public class UMWeb {
+public class UMWeb extends BaseMediaObject {
 
     public UMWeb(String url) {
-    }
-
-    public void setTitle(String title) {
-    }
-
-    public void setDescription(String description) {
-    }
-
-    public void setThumb(UMImage thumb) {
+        super(url);
     }
 }

@@ -15,6 +15,7 @@ import com.daldavia.secondary.R;
 import com.daldavia.secondary.TestApp;
 import com.daldavia.secondary.ui.houses.NewHouseDetailsActivity;
 import com.daldavia.secondary.ui.rental.RentalDetailsActivity;
+import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import backend.ApiServer;
 
 /**
  * J42: the share icon of a details page opens the share board with the installed clients; the
@@ -78,6 +81,8 @@ public class ShareListingTest {
         assertEquals(Arrays.asList("WEIXIN", "WEIXIN_CIRCLE", "SINA", "QQ", "QZONE"), board(details, R.id.secondary_title_share));
         // WeChat: a logged-in user's profile is fetched for the mini-program card first.
         assertEquals("WEIXIN 分享成功啦", choose("WEIXIN"));
+        assertEquals(Arrays.asList("WEIXIN", ApiServer.start() + "oss/share/room/1", "(个人房源)星海湾壹号 128.0㎡ 320.0万", "买卖双方直接对话\n没有中介费"),
+                ShareAction.lastShare);
     }
 
     @Test
@@ -86,6 +91,8 @@ public class ShareListingTest {
         RentalDetailsActivity rental = open(RentalDetailsActivity.class, "rentalId", "1");
         assertEquals(Arrays.asList("SINA", "WEIXIN", "WEIXIN_CIRCLE"), board(rental, R.id.rental_title_share));
         assertEquals("WEIXIN_CIRCLE 分享成功啦", choose("WEIXIN_CIRCLE"));
+        assertEquals(Arrays.asList("WEIXIN_CIRCLE", ApiServer.start() + "oss/share/lease/1", "(个人房源)星海湾壹号 89.0㎡ 0.45万", "买卖双方直接对话\n没有中介费"),
+                ShareAction.lastShare);
 
         NewHouseDetailsActivity house = open(NewHouseDetailsActivity.class, "houseId", "1");
         board(house, R.id.house_title_share);
