@@ -15,6 +15,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.function.Predicate;
 
 /**
@@ -84,8 +85,13 @@ final class Store {
         return out;
     }
 
+    /** The server's own time zone: tests move the JVM's default zone to set the app's clock, not the server's. */
+    private static final TimeZone ZONE = TimeZone.getDefault();
+
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format.setTimeZone(ZONE);
+        return format.format(new Date());
     }
 
     /** A string field, "" when absent or null. */

@@ -35,6 +35,7 @@ public class SettingActivityTest {
         assertEquals(tel, TIMManager.getInstance().getLoginUser());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_me).performClick();
+        TestApp.settle(); // the Me page's profile arrives before the user goes on
         main.findViewById(R.id.me_xtsz_ll).performClick();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
 
