@@ -36,6 +36,8 @@ public class Banner extends FrameLayout {
     private int indicatorGravity = 6;
     private int delayTime = 2000;
     private boolean autoPlay = true;
+    private boolean playing;
+    private boolean resumeOnUp;
 
     private final Runnable next = new Runnable() {
         @Override
@@ -176,11 +178,13 @@ public class Banner extends FrameLayout {
     }
 
     public void startAutoPlay() {
+        playing = true;
         removeCallbacks(next);
         postDelayed(next, delayTime);
     }
 
     public void stopAutoPlay() {
+        playing = false;
         removeCallbacks(next);
     }
 
@@ -192,8 +196,9 @@ public class Banner extends FrameLayout {
         if (autoPlay) {
             int action = ev.getActionMasked();
             if (action == MotionEvent.ACTION_DOWN) {
+                resumeOnUp = playing;
                 stopAutoPlay();
-            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && resumeOnUp) {
                 startAutoPlay();
             }
         }
