@@ -35,7 +35,7 @@ public class LoadingDialogUtils {
             dismissLoadingDialog();
             baseDialog = new LoadingDialog(context);
             baseDialog.setCancelable(false);
-            baseDialog.setCanceledOnTouchOutside(true);
+            baseDialog.setCanceledOnTouchOutside(false);
             loadingIsShow = true;
             baseDialog.show();
 
@@ -53,7 +53,7 @@ public class LoadingDialogUtils {
             dismissLoadingDialog();
             baseDialog = new LoadingDialog(context);
             baseDialog.setCancelable(false);
-            baseDialog.setCanceledOnTouchOutside(true);
+            baseDialog.setCanceledOnTouchOutside(false);
             loadingIsShow = true;
             baseDialog.show();
             // Must come after show(), because the hint view only exists once onCreate has run.
