@@ -45,6 +45,15 @@ public class StickyHeadersLinearLayoutManager<T extends RecyclerView.Adapter & S
         headerPosition = RecyclerView.NO_POSITION;
     }
 
+    @Override
+    public void onItemsUpdated(RecyclerView recyclerView, int positionStart, int itemCount) {
+        super.onItemsUpdated(recyclerView, positionStart, itemCount);
+        // A change to the pinned header's item binds it again on the next draw.
+        if (headerPosition >= positionStart && headerPosition < positionStart + itemCount) {
+            headerPosition = RecyclerView.NO_POSITION;
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private void drawHeader(Canvas c, RecyclerView parent) {
         RecyclerView.Adapter adapter = parent.getAdapter();
