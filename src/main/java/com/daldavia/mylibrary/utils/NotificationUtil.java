@@ -69,10 +69,9 @@ public class NotificationUtil {
         builder.setContentText(content);
         builder.setSmallIcon(iconRid);
         builder.setAutoCancel(true);
-        builder.setNumber(10);
+        builder.setNumber(count);
         // 通知的默认参数 DEFAULT_SOUND, DEFAULT_VIBRATE, DEFAULT_LIGHTS. 如果要全部采用默认值, 用 DEFAULT_ALL.
-        builder.setDefaults(Notification.DEFAULT_LIGHTS);
-        builder.setDefaults(Notification.DEFAULT_VIBRATE);
+        builder.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE);
 
         //直接启动应用主类
         Intent launchIntentForPackage = context.getApplicationContext().getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -135,9 +134,21 @@ public class NotificationUtil {
 
     // 以较低音量播放提示音
     private void showSound(Context context, Uri soundUri) {
+        if (soundUri == null) {
+            return;
+        }
         MediaPlayer mediaPlayer = MediaPlayer.create(context.getApplicationContext(), soundUri);
+        if (mediaPlayer == null) {
+            return;
+        }
         // Volume is a 0.0–1.0 scale per side, so 0.05 plays at 5% of the stream volume.
         mediaPlayer.setVolume(0.05f, 0.05f);
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mediaPlayer.start();
     }
 }
