@@ -287,6 +287,8 @@ public class HTTPUtils {
                                 // code 0 means the transport itself failed.
                                 callBack.onError(-1, e.getMessage());
                             }
+                        } else {
+                            responseBody.close();
                         }
 
                     }
@@ -389,6 +391,8 @@ public class HTTPUtils {
                     e.printStackTrace();
                     callback.onError(-1, e.getMessage());
                 }
+            } else {
+                responseBody.close();
             }
         }
 
