@@ -90,10 +90,9 @@ public class MapSecAdapter extends BaseAdapter {
         collectionViewHolder.itemCollectionTotalPrice.setText(price + "万");
         try {
             // Price per square metre with the fraction dropped: 1250000 over 89.5 gives 13966元/㎡.
-            // If the division throws, only this line is skipped and the rest of the row is still
-            // filled.
+            // A zero area leaves it blank.
             int increasePrice = (int) (bean.getRoomPrice() / bean.getRoomAcreage());
-            collectionViewHolder.itemCollectionUnitPrice.setText(increasePrice + "元/㎡");
+            collectionViewHolder.itemCollectionUnitPrice.setText(bean.getRoomAcreage() == 0 ? "" : increasePrice + "元/㎡");
         } catch (Exception e) {
             e.printStackTrace();
         }
