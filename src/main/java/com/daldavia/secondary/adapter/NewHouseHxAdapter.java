@@ -81,7 +81,7 @@ public class NewHouseHxAdapter extends RecyclerView.Adapter<NewHouseHxAdapter.Ne
         //销售状态
         holder.stateTv.setVisibility(View.VISIBLE);
         holder.msTv.setText(TextUtils.isEmpty(item.getDesc()) ? "描述：暂无信息" : item.getDesc());
-        switch (item.getSalesStatus()) {
+        switch (item.getSalesStatus() == null ? "" : item.getSalesStatus()) {
             case "1":
                 //("1:待售，2:在售，3:售罄")
                 holder.stateTv.setText("待售");
