@@ -156,6 +156,10 @@ public class NewHouseMainListAdapter extends BaseAdapter {
             } else {
                 houseViewHolder.houseStateTv4.setVisibility(View.GONE);
             }
+        } else {
+            houseViewHolder.houseStateTv2.setVisibility(View.GONE);
+            houseViewHolder.houseStateTv3.setVisibility(View.GONE);
+            houseViewHolder.houseStateTv4.setVisibility(View.GONE);
         }
 
         return convertView;
