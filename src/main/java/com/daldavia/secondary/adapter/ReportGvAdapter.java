@@ -78,6 +78,8 @@ public class ReportGvAdapter extends BaseAdapter {
         if (list != null && list.size() > 0 && position < list.size()){
             // A failed load shows the add icon instead.
             GlideApp.with(context).load(list.get(position)).error(R.mipmap.ic_add_jubao).into(viewHolder.priceIv);
+            viewHolder.priceIv.setOnClickListener(null);
+            viewHolder.priceIv.setClickable(false);
             viewHolder.deleteIv.setVisibility(View.VISIBLE);
             viewHolder.deleteIv.setOnClickListener(new View.OnClickListener() {
                 @Override
