@@ -192,7 +192,7 @@ public class SecondaryLvAdapter extends BaseAdapter {
                 }
             }
         } else {
-            // Padding row. This hides the listing, marker, no-data and title views.
+            // Padding row. This hides the listing, marker, no-data, title and tag row views.
             holder.itemCollectionIv.setVisibility(View.GONE);
             holder.itemCollectionName.setVisibility(View.GONE);
             holder.itemCollectionIntroduction.setVisibility(View.GONE);
@@ -203,6 +203,7 @@ public class SecondaryLvAdapter extends BaseAdapter {
             holder.itemIvTag.setVisibility(View.GONE);
             holder.noDataTv.setVisibility(View.GONE);
             holder.titleTv.setVisibility(View.GONE);
+            holder.tagParent.setVisibility(View.GONE);
         }
         return convertView;
     }
