@@ -130,7 +130,7 @@ public class SelectCityRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // 30 on the sides and 10 on top and bottom.
                 tv.setPadding(padding * 3, padding, padding * 3, padding);
                 tv.setLayoutParams(params);
-                tv.setBackground(drawable);
+                tv.setBackground(drawable.getConstantState().newDrawable(context.getResources()));
                 tv.setText(city.getCitys().get(index).getRm_name());
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 // The city object is stored on the chip so the shared click logic reads the
