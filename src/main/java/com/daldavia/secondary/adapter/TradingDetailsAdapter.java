@@ -60,7 +60,7 @@ public class TradingDetailsAdapter extends BaseAdapter {
         // and middle rows show both.
         if (position == 0) { // 第一条
             holder.itemTradingDetailsLine1.setVisibility(View.GONE);
-            holder.itemTradingDetailsLine2.setVisibility(View.VISIBLE);
+            holder.itemTradingDetailsLine2.setVisibility(position == list.size() - 1 ? View.GONE : View.VISIBLE);
         } else if (position == list.size() - 1) { //最后一条
             holder.itemTradingDetailsLine1.setVisibility(View.VISIBLE);
             holder.itemTradingDetailsLine2.setVisibility(View.GONE);
