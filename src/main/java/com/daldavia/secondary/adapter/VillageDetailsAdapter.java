@@ -69,12 +69,13 @@ public class VillageDetailsAdapter extends BaseAdapter {
 
         try {
             // The unit price is price over area, truncated to a whole number by the cast: 1500000
-            // over 100 gives 15000 元/㎡. If this throws, the text is left as it was, which on a
-            // recycled row is the previous item's value.
+            // over 100 gives 15000 元/㎡. If this throws, the text is cleared so a recycled row
+            // does not keep the previous item's value.
             int i = (int) (bean.getRoomPrice() / bean.getRoomAcreage());
             vhHolder.itemVillageUnitPrice.setText(i + "元/㎡");
         } catch (Exception e) {
             e.printStackTrace();
+            vhHolder.itemVillageUnitPrice.setText("");
         }
 
         // Only a room type id of exactly "1149" gets the wt tag. Any other value, null included,
