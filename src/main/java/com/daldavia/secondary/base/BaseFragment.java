@@ -53,6 +53,8 @@ public abstract class BaseFragment extends RxFragment {
             // nothing.
             noDataVS = view.findViewById(R.id.base_title_no_data_vs);
             noNetworkVS = view.findViewById(R.id.base_title_no_network_vs);
+            noDataView = null;
+            noNetworkView = null;
         }
         return view;
     }
