@@ -10,7 +10,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.baidu.mapapi.SDKInitializer;
-import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.mylibrary.utils.NotificationUtil;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
@@ -57,7 +56,7 @@ public class MyApp extends Application {
         TIMManager.getInstance().addMessageListener(msgs -> {
             for (TIMMessage msg : msgs) {
                 NotificationUtil.getInstance().createNotification(this, msg.getSender(), msg.isCustom() ? "[房源]" : msg.getData(),
-                        R.mipmap.ic_launcher, MyConstant.MESSAGE_CHANNEL_ID, null, MyTools.stringToInt(msg.getSender()));
+                        R.mipmap.ic_launcher, MyConstant.MESSAGE_CHANNEL_ID, null, msg.getSender().hashCode());
             }
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("android.intent.action.MyBroadcastReceiver_REFRESH_IM_LIST"));
             return false;

@@ -17,7 +17,6 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.secondary.R;
 import com.daldavia.secondary.base.BaseFragment;
 import com.daldavia.secondary.ui.chat.ChatActivity;
@@ -281,9 +280,8 @@ public class MessageFragment extends BaseFragment {
         intent.putExtra("chatInfo", chatInfo);
         startActivity(intent);
 
-        // Clears only a notification posted with the same int that stringToInt derives from this
-        // conversation id.
-        cancelNotification(MyTools.stringToInt(info.getId()));
+        // Clears the notification MyApp posted under this conversation id's hash.
+        cancelNotification(info.getId().hashCode());
     }
 
 
