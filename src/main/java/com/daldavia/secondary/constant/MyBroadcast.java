@@ -43,7 +43,7 @@ public class MyBroadcast {
     public static final String RENTAL_TWO_REFRESH = "android.intent.action.MyBroadcastReceiver_RENTAL_TWO_REFRESH";
 
     public static final String SEC_CERTIFICATION_REFRESH = "android.intent.action." +
-            "MyBroadcastReceiver_SEC_PICTURE_REFRESH";
+            "MyBroadcastReceiver_SEC_CERTIFICATION_REFRESH";
 
     public static final String RENTAL_CERTIFICATION_REFRESH = "android.intent.action." +
             "MyBroadcastReceiver_RENTAL_CERTIFICATION_REFRESH";
