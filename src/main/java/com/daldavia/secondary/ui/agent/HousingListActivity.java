@@ -204,10 +204,19 @@ public class HousingListActivity extends BaseActivity implements ThreeDropdownVi
     public void onBackPressed() {
         // Back closes an open filter dropdown before it leaves the screen.
         if (frameLayout.getVisibility() == View.VISIBLE) {
-            frameLayout.setVisibility(View.GONE);
+            hinView();
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (client != null) {
+            client.stop();
+            client = null;
+        }
+        super.onDestroy();
     }
 
 
