@@ -102,6 +102,7 @@ public class FriendProfileActivity extends BaseActivity {
         // returns. It starts as a non-friend so the remark and pin rows stay hidden until the
         // friend list says otherwise.
         final ContactItemBean bean = new ContactItemBean();
+        bean.setId(id);
         bean.setFriend(false);
         TIMFriendshipManager.getInstance().getUsersProfile(ids, false, new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
@@ -157,6 +158,9 @@ public class FriendProfileActivity extends BaseActivity {
                 // An empty remark leaves the current label unchanged.
                 if (name2 != null && !TextUtils.isEmpty(nickName)) {
                     name2.setText(nickName);
+                    if (mContactInfo != null) {
+                        mContactInfo.setRemark(nickName);
+                    }
                 }
             }
         }
