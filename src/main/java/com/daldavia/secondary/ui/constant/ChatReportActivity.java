@@ -132,6 +132,12 @@ public class ChatReportActivity extends BaseActivity implements View.OnClickList
         return R.layout.activity_report_chat;
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     /**
      * Only the footer button registers this listener, so any click here submits.
@@ -425,6 +431,9 @@ public class ChatReportActivity extends BaseActivity implements View.OnClickList
      * @Description: 投诉
      */
     private void reportPost(){
+        if (handler.hasMessages(1)) {
+            return;
+        }
         // An empty description stops the submit with a toast and starts no dialog.
         if (TextUtils.isEmpty(editText.getText())) {
             showToast("请填写举报内容");
