@@ -362,10 +362,12 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
      * 举报请求
      */
     private void reportPost() {
-        // The request is reused across taps, so fields set on an earlier attempt stay set.
+        // The request is reused across taps; the type and name are cleared before each attempt.
         if (reportReq == null) {
             reportReq = new ReportReq();
         }
+        reportReq.setReport_type(null);
+        reportReq.setReport_name(null);
         // The checks are independent and the last match wins. onCheckedChanged keeps at most one
         // box checked.
         if (bczCB.isChecked()) {
