@@ -78,12 +78,15 @@ public class SelectCityActivity extends BaseActivity implements SelectCityRvAdap
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Disposing on stop cancels a list build still running when the screen leaves the
-        // foreground.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Disposing on destroy cancels a list build still running when the screen is closed.
         if (mSubscribe != null) {
             mSubscribe.dispose();
+        }
+        if (locationClient != null) {
+            locationClient.stop();
+            locationClient = null;
         }
     }
 
@@ -389,6 +392,9 @@ public class SelectCityActivity extends BaseActivity implements SelectCityRvAdap
      */
     private void getLocation() {
         LoadingDialogUtils.getInstance().startLoadingDialog(this, "定位中...");
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         locationClient = AddressUtil.initLocationOption(this, new AddressUtil.MyLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
