@@ -144,7 +144,7 @@ public class SelectEstateActivity extends BaseActivity implements AdapterView.On
     /**
      * isLoading only decides whether the dialog is started. Both callbacks dismiss it either way.
      */
-    private void searchPost(String keyword, boolean isLoading) {
+    private void searchPost(final String keyword, boolean isLoading) {
         searchReq.setCity_id(cityID);
         searchReq.setKeyword(keyword);
         if (isLoading) LoadingDialogUtils.getInstance().startLoadingDialog(this);
@@ -152,6 +152,7 @@ public class SelectEstateActivity extends BaseActivity implements AdapterView.On
             @Override
             public void onSuccessful(int result_code, String response) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
+                if (!keyword.equals(editText.getText().toString())) return;
                 if (result_code == 1) {
                     VillagesSearchRes res = HTTPUtils.getGson().fromJson(response, VillagesSearchRes.class);
                     // The same list instance is cleared and refilled, so results replace earlier
@@ -160,10 +161,9 @@ public class SelectEstateActivity extends BaseActivity implements AdapterView.On
                     searchResList.addAll(res.getQuery());
                     searchAdapter.setList(searchResList);
                     // Only keywords that returned at least one result enter the history. The
-                    // keyword is read from the field when the response arrives, not taken from the
-                    // request.
+                    // keyword is taken from the request.
                     if (!searchResList.isEmpty()){
-                        setHistory(editText.getText().toString());
+                        setHistory(keyword);
                     }
                     // Any successful response switches from the history view to the results view,
                     // even when the result list is empty.
