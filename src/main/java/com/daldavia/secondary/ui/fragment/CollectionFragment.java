@@ -75,6 +75,7 @@ public class CollectionFragment extends BaseFragment implements OnRefreshLoadMor
         super.setUserVisibleHint(isVisibleToUser);
         // Each time the fragment becomes visible it reloads with the loading dialog shown.
         if (isVisibleToUser) {
+            page = 1;
             getListGet(true);
         }
     }
@@ -143,12 +144,14 @@ public class CollectionFragment extends BaseFragment implements OnRefreshLoadMor
                     list.addAll(collectingRoomRes.getQuery());
                     adapter.setList(list);
                 } else {
+                    if (page > 1) page--;
                     showToast(response);
                 }
             }
 
             @Override
             public void onError(int error, String errMsg) {
+                if (page > 1) page--;
                 showToast(errMsg);
             }
 
@@ -177,6 +180,7 @@ public class CollectionFragment extends BaseFragment implements OnRefreshLoadMor
                 if (result_code == 1) {
                     BaseRes baseRes = HTTPUtils.getGson().fromJson(response, BaseRes.class);
                     showToast(baseRes.getMsg());
+                    page = 1;
                     getListGet(true);
                 } else {
                     showToast(response);
