@@ -706,7 +706,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     // Runs on every successful page, not only the first, and is a no-op when the
                     // tab is already selected.
                     selectHouseTab(3);
-                    rentalList.addAll(res.getQuery());
+                    if (res.getQuery() != null)
+                        rentalList.addAll(res.getQuery());
                     rentalLvAdapter.setList(rentalList);
                 } else {
                     showToast(response);
@@ -778,7 +779,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             listView.setAdapter(adapter);
         }
         selectHouseTab(1);
-        list.addAll(res.getQuery());
+        if (res.getQuery() != null)
+            list.addAll(res.getQuery());
         adapter.setList(list);
     }
 
