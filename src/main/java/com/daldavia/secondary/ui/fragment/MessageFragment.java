@@ -91,6 +91,9 @@ public class MessageFragment extends BaseFragment {
         });
 
         initPopMenuAction();
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(activity.getApplicationContext()).unregisterReceiver(receiver);
+        }
         receiver = new ImListRefreshReceiver();
         // Registered with the application context so that onDestroy unregisters from the same
         // LocalBroadcastManager. Each broadcast with this action reloads the list.
