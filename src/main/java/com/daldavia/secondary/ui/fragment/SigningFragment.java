@@ -142,6 +142,9 @@ public class SigningFragment extends BaseFragment implements View.OnClickListene
         }
         // Each call builds a new client. The callback stops the client on the first fix, so each
         // visibility change issues one list request.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         locationClient = AddressUtil.initLocationOption(activity, new AddressUtil.MyLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
@@ -229,6 +232,15 @@ public class SigningFragment extends BaseFragment implements View.OnClickListene
             callPhone.setHintText("请在工作时间内拨打客服电话");
             callPhone.setConfirmText("确定");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stop();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override
