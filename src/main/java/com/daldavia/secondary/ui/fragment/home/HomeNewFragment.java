@@ -100,12 +100,14 @@ public class HomeNewFragment extends NewHomeBaseFragment implements OnLoadMoreLi
                     adapter.setList(list);
                 }else {
                     // On a non-1 code, the raw response body is shown as the toast text.
+                    if (page > 1) page--;
                     showToast(json);
                 }
             }
 
             @Override
             public void onError(int code, String errorString) {
+                if (page > 1) page--;
                 showToast(errorString);
             }
 
