@@ -84,8 +84,14 @@ public class HomeRentalFragment extends NewHomeBaseFragment implements OnLoadMor
             if (!MyTools.isNetworkConnected(activity)){
                 showNoNetworkView();
                 refreshLayout.setVisibility(View.GONE);
+                refreshLayout.finishRefresh();
+                if (getParentFragment()!=null && getParentFragment() instanceof NewHomeFragment ){
+                    ((NewHomeFragment)getParentFragment()).finishRefresh();
+                }
                 return;
             }
+            hintNoDataAndNoNetwork();
+            refreshLayout.setVisibility(View.VISIBLE);
         }
         if (showDialog)LoadingDialogUtils.getInstance().startLoadingDialog(activity);
 
@@ -111,12 +117,14 @@ public class HomeRentalFragment extends NewHomeBaseFragment implements OnLoadMor
                     adapter.setList(list);
                 } else {
                     showToast(json);
+                    if (page > 1) page--;
                 }
             }
 
             @Override
             public void onError(int code, String errorString) {
                 showToast(errorString);
+                if (page > 1) page--;
             }
 
             @Override
