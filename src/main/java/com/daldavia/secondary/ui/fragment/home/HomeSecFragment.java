@@ -88,6 +88,7 @@ public class HomeSecFragment extends NewHomeBaseFragment implements OnLoadMoreLi
 
     @Override
     public void onItemClick(int position) {
+        if (position == RecyclerView.NO_POSITION) return;
         Intent intent = new Intent(activity, SecondaryDetailsActivity.class);
         intent.putExtra("roomId", list.get(position).getId());
         startActivity(intent);
@@ -132,6 +133,9 @@ public class HomeSecFragment extends NewHomeBaseFragment implements OnLoadMoreLi
             String homeDb = SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.HOME_DB_NEW", "");
             setListData(homeDb);
             refreshLayout.finishRefresh();
+            if (getParentFragment() instanceof NewHomeFragment) {
+                ((NewHomeFragment) getParentFragment()).finishRefresh();
+            }
             // Returning here skips the request, so onFinished does not run for this path.
             return;
         } else {
@@ -157,12 +161,14 @@ public class HomeSecFragment extends NewHomeBaseFragment implements OnLoadMoreLi
                     }
                     setListData(data);
                 } else {
+                    if (page > 1) page -= 1;
                     showToast(data);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
+                if (page > 1) page -= 1;
                 showToast(msg);
             }
 
