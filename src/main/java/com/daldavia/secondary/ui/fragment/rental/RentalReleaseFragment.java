@@ -199,12 +199,18 @@ public class RentalReleaseFragment extends BaseFragment implements OnRefreshLoad
 
                         adapter.setList(list);
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(data);
                     }
                 }
 
                 @Override
                 public void onError(int code, String msg) {
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(msg);
                 }
 
