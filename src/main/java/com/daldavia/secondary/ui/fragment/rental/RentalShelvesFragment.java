@@ -186,15 +186,19 @@ public class RentalShelvesFragment extends BaseFragment implements OnRefreshLoad
             if (showD) {
                 LoadingDialogUtils.getInstance().startLoadingDialog(activity);
             }
+            final int reqPage = page;
             req.setPage(page);
             HTTPUtils.getInstance().post(this, req, MyUrl.PERSONAL_LEASE, new HTTPUtils.MyHttpCallback() {
                 @Override
                 public void onSuccessful(int code, String data) {
                     if (code == 1) {
+                        if (reqPage > page) {
+                            return;
+                        }
                         MyRentalRes res = HTTPUtils.getGson().fromJson(data, MyRentalRes.class);
                         // Page 1 replaces the list; an empty first page shows the no-data view and
                         // hides the list.
-                        if (page == 1) {
+                        if (reqPage == 1) {
                             list.clear();
                             if (res.getQuery() == null || res.getQuery().isEmpty()) {
                                 showNoDataView();
@@ -211,12 +215,18 @@ public class RentalShelvesFragment extends BaseFragment implements OnRefreshLoad
 
                         adapter.setList(list);
                     } else {
+                        if (reqPage > 1 && reqPage == page) {
+                            page--;
+                        }
                         showToast(data);
                     }
                 }
 
                 @Override
                 public void onError(int code, String msg) {
+                    if (reqPage > 1 && reqPage == page) {
+                        page--;
+                    }
                     showToast(msg);
                 }
 
