@@ -147,6 +147,15 @@ public class SearchNewHouseFragment extends BaseFragment implements OnRefreshLoa
     }
 
     @Override
+    public void onDestroyView() {
+        if (client != null) {
+            client.stop();
+            client = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // This can run before initView. In that case isFirst is still false, so nothing is fetched
@@ -238,7 +247,7 @@ public class SearchNewHouseFragment extends BaseFragment implements OnRefreshLoa
         // An id of 0 or less leaves the list empty, so no district is sent.
         if (type == 0 && bean.getId() > 0) qyList.add(String.valueOf(bean.getId()));
         List<String> metroList = new ArrayList<>();
-        if (type == 1 && subBean.getId() > 0) metroList.add(String.valueOf(bean.getId()));
+        if (type == 1 && bean.getId() > 0) metroList.add(String.valueOf(bean.getId()));
         listReq.setcQu(qyList);
         listReq.setCJie(type == 0 ? subBean.getId() : 0);
         listReq.setHouseMetroParentId(metroList);
