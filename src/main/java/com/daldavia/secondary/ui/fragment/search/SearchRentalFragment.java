@@ -179,6 +179,15 @@ public class SearchRentalFragment extends BaseFragment
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (client != null) {
+            client.stop();
+            client = null;
+        }
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rental_mask:
@@ -338,17 +347,20 @@ public class SearchRentalFragment extends BaseFragment
                     }
                     hintNoDataAndNoNetwork();
                     refreshLayout.setVisibility(View.VISIBLE);
-                    list.addAll(listRes.getQuery());
+                    if (listRes.getQuery() != null)
+                        list.addAll(listRes.getQuery());
                     adapter.setList(list);
                     if (list.size() > 0 && page == 1)
                         rentalListLv.setSelection(0);
                 }else{
+                    if (page > 1) page--;
                     showToast(result);
                 }
             }
 
             @Override
             public void onError(int code, String message) {
+                if (page > 1) page--;
                 showToast(message);
             }
 
