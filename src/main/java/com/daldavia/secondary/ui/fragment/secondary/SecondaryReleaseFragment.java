@@ -346,12 +346,14 @@ public class SecondaryReleaseFragment extends BaseFragment implements OnRefreshL
                         list.addAll(res.getQuery());
                     adapter.setList(list);
                 } else {
+                    if (page > 1) page--;
                     showToast(result);
                 }
             }
 
             @Override
             public void onError(int code, String result) {
+                if (page > 1) page--;
                 showToast(result);
             }
 
