@@ -86,6 +86,7 @@ public class SecondaryShelvesFragment extends BaseFragment implements OnRefreshL
 
     @Override
     public void onNoDataViewClick() {
+        page = 1;
         getListPost(true);
     }
 
@@ -213,12 +214,16 @@ public class SecondaryShelvesFragment extends BaseFragment implements OnRefreshL
                         list.addAll(res.getQuery());
                     adapter.setList(list);
                 } else {
+                    if (page > 1)
+                        page--;
                     showToast(result);
                 }
             }
 
             @Override
             public void onError(int code, String result) {
+                if (page > 1)
+                    page--;
                 showToast(result);
             }
 
