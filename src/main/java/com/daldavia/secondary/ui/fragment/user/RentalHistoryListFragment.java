@@ -165,12 +165,18 @@ public class RentalHistoryListFragment extends BaseFragment implements OnRefresh
                     refreshLayout.setVisibility(View.VISIBLE);
                     adapter.setList(list);
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(result);
                 }
             }
 
             @Override
             public void onError(int errorCode, String errorInfo) {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(errorInfo);
             }
 
