@@ -150,12 +150,14 @@ public class SecHistoryListFragment extends BaseFragment implements OnRefreshLoa
                     refreshLayout.setVisibility(View.VISIBLE);
                     adapter.setList(list);
                 } else {
+                    if (page > 1) page--;
                     showToast(result);
                 }
             }
 
             @Override
             public void onError(int errorCode, String errorInfo) {
+                if (page > 1) page--;
                 showToast(errorInfo);
             }
 
