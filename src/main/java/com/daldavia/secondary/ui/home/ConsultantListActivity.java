@@ -103,6 +103,7 @@ public class ConsultantListActivity extends BaseActivity implements ConsultantLi
             return;
         }
         if (isShow) LoadingDialogUtils.getInstance().startLoadingDialog(this);
+        final int requestPage = page;
         HashMap<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
         // Falls back to "10" when no city id has been stored.
@@ -132,12 +133,14 @@ public class ConsultantListActivity extends BaseActivity implements ConsultantLi
                     list.addAll(res.getQuery());
                     adapter.setList(list);
                 } else {
+                    if (requestPage > 1 && page == requestPage) page--;
                     showToast(msg);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
+                if (requestPage > 1 && page == requestPage) page--;
                 showToast(msg);
             }
 
