@@ -172,12 +172,14 @@ public class CouponListActivity extends BaseActivity implements OnRefreshLoadMor
                     list.addAll(res.getQuery());
                     adapter.setList(list, type);
                 } else {
+                    if (page > 1) page--;
                     showToast(msg);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
+                if (page > 1) page--;
                 showToast(msg);
             }
 
@@ -200,13 +202,14 @@ public class CouponListActivity extends BaseActivity implements OnRefreshLoadMor
         HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(id));
         HTTPUtils.getInstance().get(this, MyUrl.DISCOUNT_CLICK, params, new HTTPUtils.MyHttpCallback() {
+            private boolean reload;
+
             @Override
             public void onSuccessful(int code, String msg) {
                 if (code == 1) {
                     BaseRes res = HTTPUtils.getGson().fromJson(msg, BaseRes.class);
                     showToast(res.getMsg());
-                    page = 1;
-                    getListData(true);
+                    reload = true;
                 } else {
                     showToast(msg);
                 }
@@ -222,6 +225,10 @@ public class CouponListActivity extends BaseActivity implements OnRefreshLoadMor
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (reload) {
+                    page = 1;
+                    getListData(true);
+                }
             }
         });
     }
