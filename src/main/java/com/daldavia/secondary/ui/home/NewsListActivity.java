@@ -108,15 +108,17 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
                     }
                     hintNoDataAndNoNetwork();
                     refreshLayout.setVisibility(View.VISIBLE);
-                    list.addAll(res.getQuery());
+                    if (res.getQuery() != null) list.addAll(res.getQuery());
                     adapter.setList(list);
                 } else {
+                    if (page > 1) page--;
                     showToast(msg);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
+                if (page > 1) page--;
                 showToast(msg);
             }
 
