@@ -189,6 +189,10 @@ public class NewFindHouse1Activity extends BaseActivity implements View.OnClickL
             totalPriceTv.setText(String.format(Locale.CHINA, "%d万", totalDefaultValue));
         } else {
             paymentType = 1;
+            firstHouseBtn.setBackgroundResource(R.drawable.bg_btn_blue_5dp);
+            secHouseBtn.setBackgroundResource(R.drawable.bg_btn_find_gray_5dp);
+            secHouseBtn.setTextColor(Color.parseColor("#ff8d8d8d"));
+            firstHouseBtn.setTextColor(Color.parseColor("#ffffffff"));
             totalPriceTv2.setText(String.valueOf((int) (paymentDefaultValue * firstProportion)));
         }
         seekStartValueTv.setText(String.format(Locale.CHINA, "%d万", type == 2 ? totalMin : paymentMin));
