@@ -65,8 +65,7 @@ public class NewHouseConsultantListActivity extends BaseActivity implements Cons
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Page advances before the request, so a failed load-more leaves it pointing at the page
-        // that failed.
+        // Page advances before the request; a failed load-more steps it back.
         page++;
         getListDate(false);
     }
@@ -125,24 +124,33 @@ public class NewHouseConsultantListActivity extends BaseActivity implements Cons
                             return;
                         }
                         // A first page with fewer than 10 entries is taken as the last one.
-                        // Load-more is switched on or off only here, when page 1 arrives.
+                        // Load-more is switched on or off here when page 1 arrives; a short later
+                        // page switches it off.
                         if (res.getQuery().size() < 10) {
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             refreshLayout.setEnableLoadMore(true);
                         }
+                    } else if (CollectionUtils.isEmpty(res.getQuery()) || res.getQuery().size() < 10) {
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     hintNoDataAndNoNetwork();
                     refreshLayout.setVisibility(View.VISIBLE);
                     list.addAll(res.getQuery());
                     adapter.setList(list);
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(msg);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(msg);
             }
 
