@@ -520,12 +520,12 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // ListView positions count the header as position 0, so each row is shifted down by one to
-        // index housList, for example position 3 is housList index 2. A tap on the header opens
-        // housList index 0.
+        // index housList, for example position 3 is housList index 2. A tap on the header does
+        // nothing.
         if (position > 0) {
             position--;
         } else {
-            position = 0;
+            return;
         }
         goThis(this, String.valueOf(housList.get(position).getId()));
     }
@@ -1046,6 +1046,9 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
         // When offline, shows the no-network view, whose retry calls getData again.
         if (!MyTools.isNetworkConnected(this)) {
             showNoNetworkView();
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
             return;
         }
 
@@ -1148,7 +1151,9 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
                     tv.setGravity(Gravity.CENTER);
                     tv.setPadding(margin, padding, margin, padding);
                     tv.setBackgroundColor(Color.parseColor(color));
-                    tv.setTextColor(ContextCompat.getColor(NewHouseDetailsActivity.this, R.color.white));
+                    if (!TextUtils.equals("3", res.getQuery().getSaleStatus())) {
+                        tv.setTextColor(ContextCompat.getColor(NewHouseDetailsActivity.this, R.color.white));
+                    }
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                     tv.setLayoutParams(tagParams);
                     houseTagParent.addView(tv);
@@ -1428,6 +1433,9 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
                 } else {
                     showNoDataView();
                     showToast(result);
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
                 }
             }
 
@@ -1437,6 +1445,9 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
 
                 showToast(error);
                 showNoDataView();
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }
