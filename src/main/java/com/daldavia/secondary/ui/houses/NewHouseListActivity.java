@@ -421,7 +421,7 @@ public class NewHouseListActivity extends BaseActivity implements OnRefreshLoadM
                         houseList.addAll(res.getQuery());
                     }
                     adapter.setList(houseList);
-                    if (page == 1) {
+                    if (page == 1 && tjPage == 1) {
                         recyclerView.scrollToPosition(0);
                     }
                 }
@@ -587,6 +587,15 @@ public class NewHouseListActivity extends BaseActivity implements OnRefreshLoadM
             }
         });
         // 定位结束
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (client != null) {
+            client.stop();
+            client = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {
