@@ -171,12 +171,18 @@ public class NewHouseMainActivity extends BaseActivity implements View.OnClickLi
                     // every page loaded so far.
                     adapter.setHouseList(list);
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(response);
                 }
             }
 
             @Override
             public void onError(int state, String errorMsg) {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(errorMsg);
             }
 
