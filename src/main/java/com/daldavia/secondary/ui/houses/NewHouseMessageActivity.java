@@ -60,9 +60,9 @@ public class NewHouseMessageActivity extends BaseActivity {
             houseStateTv.setText("待售");
         }
         // Only the first 10 characters are kept, so a "yyyy-MM-dd HH:mm:ss" timestamp shows as its
-        // date part. A non-empty value shorter than that makes substring throw.
-        String startTime = TextUtils.isEmpty(bean.getRoomStartTime()) ? "暂无数据" : bean.getRoomStartTime().substring(0, 10);
-        String endTime = TextUtils.isEmpty(bean.getRoomEndTime()) ? "暂无数据" : bean.getRoomEndTime().substring(0, 10);
+        // date part. A non-empty value shorter than that shows whole.
+        String startTime = TextUtils.isEmpty(bean.getRoomStartTime()) ? "暂无数据" : bean.getRoomStartTime().substring(0, Math.min(10, bean.getRoomStartTime().length()));
+        String endTime = TextUtils.isEmpty(bean.getRoomEndTime()) ? "暂无数据" : bean.getRoomEndTime().substring(0, Math.min(10, bean.getRoomEndTime().length()));
         setTextViewValue(startTimeTv, startTime);
         setTextViewValue(endTimeTv, endTime);
         setTextViewValue(houseAddressTv, bean.getRoomAddres());
