@@ -168,15 +168,18 @@ public class NewHousePhotoActivity extends BaseActivity implements PhotoAdapter.
                     list.addAll(sandTableList);
                 }
             } else {
-                // The lone image goes under a generic header. Its flag is not checked and its
-                // state is never set.
+                // The lone image goes under a generic header. Its flag is kept as its state, and a
+                // video shows its preview picture.
                 NewHousePhotoBean photoBean = new NewHousePhotoBean();
                 photoBean.setName("楼盘图");
                 photoBean.setType(1);
                 list.add(photoBean);
                 NewHousePhotoBean photoBean1 = new NewHousePhotoBean();
                 photoBean1.setType(0);
-                photoBean1.setPath(bean.getRoomImgs().get(0).getFilePath());
+                photoBean1.setState(bean.getRoomImgs().get(0).getFileFlag());
+                photoBean1.setPath(bean.getRoomImgs().get(0).getFileFlag() == 25
+                        ? bean.getRoomImgs().get(0).getFilePathVideoPreviewPic()
+                        : bean.getRoomImgs().get(0).getFilePath());
                 list.add(photoBean1);
             }
         }
