@@ -342,9 +342,6 @@ public class SpecialDetailsActivity extends BaseActivity implements ViewPager.On
           goList.clear();
           for (int i = 0; i < temp.size(); i++) {
             RoomImgsBean bean = temp.get(i);
-            // goList keeps the server's image order, not the reordered imgList order, and every
-            // URL gets MyConstant.watermark appended.
-            goList.add(bean.getFilePath() + MyConstant.watermark);
             if (bean.getFileFlag() == 8) {
               hx.add(bean);
             } else {
@@ -360,6 +357,11 @@ public class SpecialDetailsActivity extends BaseActivity implements ViewPager.On
           }
           imgList.addAll(normal);
           imgList.addAll(hx);
+          // goList follows the reordered imgList order, and every URL gets MyConstant.watermark
+          // appended.
+          for (RoomImgsBean bean : imgList) {
+            goList.add(bean.getFilePath() + MyConstant.watermark);
+          }
           banner.setImages(imgList);
           banner.start();
           // The tab is shown only when there are both ordinary images and floor plans. -1 means no
@@ -705,9 +707,14 @@ public class SpecialDetailsActivity extends BaseActivity implements ViewPager.On
                 imageView.buildDrawingCache();
                 Bitmap imageBitmap = imageView.getDrawingCache();
                 // The image is inserted with an empty title and an empty description.
-                MediaStore.Images.Media.insertImage(getContentResolver(), imageBitmap, "", "");
+                String saved = imageBitmap == null ? null
+                  : MediaStore.Images.Media.insertImage(getContentResolver(), imageBitmap, "", "");
                 imageView.setDrawingCacheEnabled(false);
                 MStatusDialog mStatusDialog = new MStatusDialog(activity);
+                if (saved == null) {
+                  mStatusDialog.show("保存失败", activity.getResources().getDrawable(R.drawable.icon_save_fail));
+                  return;
+                }
                 mStatusDialog.show("保存成功", activity.getResources().getDrawable(R.drawable.icon_save_success));
               }
             })
