@@ -283,8 +283,17 @@ public class SpecialListActivity extends BaseActivity implements AdapterView.OnI
     public void onBackPressed() {
         // Back first closes the dropdown overlay and leaves the screen only when no overlay is
         // shown.
-        if (frameLayout.getVisibility() == View.VISIBLE) frameLayout.setVisibility(View.GONE);
+        if (frameLayout.getVisibility() == View.VISIBLE) hinView();
         else super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (client != null) {
+            client.stop();
+            client = null;
+        }
+        super.onDestroy();
     }
 
 
