@@ -80,6 +80,7 @@ public class LauncherActivity extends BaseActivity {
                 @Override
                 public void confirmClick() {
                     SharedPreferencesUtil.setPrefBoolean("com.daldavia.secondary.constant.isAgree", true);
+                    isAgree = true;
                     // After consent the wait is 500 ms; an earlier consent gets the 2000 ms splash
                     // instead.
                     mHandler.sendEmptyMessageDelayed(1, 500);
