@@ -373,6 +373,7 @@ public class PhoneLoginActivity extends BaseActivity implements CompoundButton.O
 
             @Override
             public void onError(int code, String exception) {
+                showToast(exception);
             }
 
             @Override
