@@ -539,12 +539,12 @@ public class MapFindRoomActivity extends BaseActivity implements BaiduMap.OnMapS
                 if (code == 1) {
                     res = HTTPUtils.getGson().fromJson(response, MapCityListRes.class);
                     mBaiDuMap.clear();
-                    // The first drawing always uses sale counts, matching the default type of 1.
+                    // The first drawing uses the counts for the currently selected type.
                     for (MapCityListRes.QueryBean.DistListBean bean : res.getQuery().getDistList()) {
                         double lat = TextUtils.isEmpty(bean.getAreaLatitude()) ? 0 : Double.parseDouble(bean.getAreaLatitude());
                         double lng = TextUtils.isEmpty(bean.getAreaLongitude()) ? 0 : Double.parseDouble(bean.getAreaLongitude());
                         LatLng point = new LatLng(lat, lng);
-                        initMarker(bean.getAreaName(), bean.getRoomCount(), bean.getId(), point);
+                        initMarker(bean.getAreaName(), type == 1 ? bean.getRoomCount() : bean.getLeaseCount(), bean.getId(), point);
                     }
                 }
             }
@@ -586,6 +586,9 @@ public class MapFindRoomActivity extends BaseActivity implements BaiduMap.OnMapS
 
         if (!MyTools.isNetworkConnected(this)) {
             Toast.makeText(this, "没有网络", Toast.LENGTH_SHORT).show();
+            if (page > 1) {
+                page = page - 1;
+            }
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -632,6 +635,9 @@ public class MapFindRoomActivity extends BaseActivity implements BaiduMap.OnMapS
                         LoadingDialogUtils.getInstance().dismissLoadingDialog();
                     }
                 } else {
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     showToast(response);
                     LoadingDialogUtils.getInstance().dismissLoadingDialog();
                 }
@@ -639,6 +645,9 @@ public class MapFindRoomActivity extends BaseActivity implements BaiduMap.OnMapS
 
             @Override
             public void onError(int code, String response) {
+                if (page > 1) {
+                    page = page - 1;
+                }
                 //加载失败了就清除掉加载框
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
                 showToast(response);
@@ -658,6 +667,9 @@ public class MapFindRoomActivity extends BaseActivity implements BaiduMap.OnMapS
     private void getRentalListPost(String villageId, boolean setTop) {
         if (!MyTools.isNetworkConnected(this)) {
             Toast.makeText(this, "没有网络", Toast.LENGTH_SHORT).show();
+            if (page > 1) {
+                page = page - 1;
+            }
             return;
         }
         if (setTop) {
@@ -699,6 +711,9 @@ public class MapFindRoomActivity extends BaseActivity implements BaiduMap.OnMapS
                         LoadingDialogUtils.getInstance().dismissLoadingDialog();
                     }
                 } else {
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     showToast(response);
                     LoadingDialogUtils.getInstance().dismissLoadingDialog();
                 }
@@ -706,6 +721,9 @@ public class MapFindRoomActivity extends BaseActivity implements BaiduMap.OnMapS
 
             @Override
             public void onError(int code, String response) {
+                if (page > 1) {
+                    page = page - 1;
+                }
                 //加载失败了就清除掉加载框
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
                 showToast(response);
