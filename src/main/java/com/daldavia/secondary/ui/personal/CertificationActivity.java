@@ -93,6 +93,8 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
             case R.id.certification_again://重新上传
                 certificationCardZ.setImageResource(R.mipmap.ic_add_jubao);
                 certificationCardF.setImageResource(R.mipmap.ic_add_jubao);
+                cardZ = null;
+                cardF = null;
                 break;
             case R.id.certification_comment://确认提交
                 certificationPost();
