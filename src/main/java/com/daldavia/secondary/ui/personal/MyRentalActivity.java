@@ -75,7 +75,7 @@ public class MyRentalActivity extends BaseActivity implements ViewPager.OnPageCh
                 rentalVp.setCurrentItem(0);
                 break;
             case R.id.rental_title_yxj:
-                rentalVp.setCurrentItem(2);
+                rentalVp.setCurrentItem(1);
                 break;
             default:
                 break;
