@@ -99,6 +99,20 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+        outState.putParcelable("crop_output_image", crop_output_image);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageUri = savedInstanceState.getParcelable("imageUri");
+        crop_output_image = savedInstanceState.getParcelable("crop_output_image");
+    }
+
+    @Override
     public int getLayout() {
         return R.layout.activity_personal_information;
     }
@@ -129,6 +143,8 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                         // versions.
                         if (media.isCompressed()) {
                             path = media.getCompressPath();
+                        } else if (media.isCut()) {
+                            path = media.getCutPath();
                         } else {
                             if (SdkVersionUtils.checkedAndroid_Q()) {
                                 path = media.getAndroidQToPath();
