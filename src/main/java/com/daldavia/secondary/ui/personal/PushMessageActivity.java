@@ -191,15 +191,20 @@ public class PushMessageActivity extends BaseTitleActivity implements OnRefreshL
                     }
                     showContentView();
                     refreshLayout.setVisibility(View.VISIBLE);
-                    list.addAll(bean.getQuery());
+                    if (bean.getQuery() != null)
+                        list.addAll(bean.getQuery());
                     adapter.setList(list);
                 } else {
+                    if (page > 1)
+                        page--;
                     showToast(body);
                 }
             }
 
             @Override
             public void onError(int errCode, String msg) {
+                if (page > 1)
+                    page--;
                 showToast(msg);
             }
 
