@@ -137,6 +137,9 @@ public class PushSettingActivity extends BaseActivity implements SwitchView.OnSt
                 isOpenTj = false;
                 isOpenCj = false;
                 isOpenTs = false;
+                SharedPreferencesUtil.setPrefBoolean("com.daldavia.secondary.constant.PUSH_PRICE_B", false);
+                SharedPreferencesUtil.setPrefBoolean("com.daldavia.secondary.constant.PUSH_DEAL_B", false);
+                SharedPreferencesUtil.setPrefBoolean("com.daldavia.secondary.constant.PUSH_GROUNDING_B", false);
                 changeStatePost();
                 break;
             case R.id.push_setting_zd:
