@@ -318,7 +318,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(int error, String message) {
-
+                showToast("检查更新失败，请稍后重试");
             }
         });
     }
