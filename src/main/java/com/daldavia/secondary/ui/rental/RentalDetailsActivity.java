@@ -600,16 +600,18 @@ public class RentalDetailsActivity extends BaseActivity implements View.OnClickL
         // shows nothing.
         rentalHxValue.setText(TextUtils.isEmpty(queryBean.getCreateDate()) ? "" : queryBean.getCreateDate().split(" ")[0]);
         //车位 用水 用电 供暖
-        MyTools.setTextViewValue(rentalZxValue, queryBean.getVillage().getVillageParkCount(), "暂无信息");
-        MyTools.setTextViewValue(rentalCqnxValue, queryBean.getVillage().getVillageWaterType(), "暂无信息");
-        MyTools.setTextViewValue(rentalDkValue, queryBean.getVillage().getVillageElectricType(), "暂无信息");
-        MyTools.setTextViewValue(rentalQunuanValue, queryBean.getVillage().getVillageHeatingType(), "暂无信息");
-        //定位小区
-        chooseMyLocation(MyTools.stringToDouble(queryBean.getVillage().getVillageLatitude()), MyTools.stringToDouble(queryBean.getVillage().getVillageLongitude()), queryBean.getVillage().getVillageName());
+        if (queryBean.getVillage() != null) {
+            MyTools.setTextViewValue(rentalZxValue, queryBean.getVillage().getVillageParkCount(), "暂无信息");
+            MyTools.setTextViewValue(rentalCqnxValue, queryBean.getVillage().getVillageWaterType(), "暂无信息");
+            MyTools.setTextViewValue(rentalDkValue, queryBean.getVillage().getVillageElectricType(), "暂无信息");
+            MyTools.setTextViewValue(rentalQunuanValue, queryBean.getVillage().getVillageHeatingType(), "暂无信息");
+            //定位小区
+            chooseMyLocation(MyTools.stringToDouble(queryBean.getVillage().getVillageLatitude()), MyTools.stringToDouble(queryBean.getVillage().getVillageLongitude()), queryBean.getVillage().getVillageName());
+        }
         //gridview所需的list
         List<RentalDetailsBean> selectedList = HTTPUtils.getGson().fromJson(res.getQuery().getRoomFacilities(), new TypeToken<List<RentalDetailsBean>>() {
         }.getType());
-        for (RentalDetailsBean jiadianBean : selectedList) {
+        for (RentalDetailsBean jiadianBean : selectedList == null ? new ArrayList<RentalDetailsBean>() : selectedList) {
             if (jiadianBean.getState() == 1) {
                 for (RentalDetailsBean bean : jiadianList) {
                     if (TextUtils.equals(bean.getName(), jiadianBean.getName())) {
@@ -646,7 +648,7 @@ public class RentalDetailsActivity extends BaseActivity implements View.OnClickL
         rentalZqValue.setText(TextUtils.equals(queryBean.getLeaseTimeType(), "1") ? "月租" : "年租");
         MyTools.setTextViewValue(rentalZkyqValue, queryBean.getRoomAsk(), "暂未添加租客要求");
         MyTools.setTextViewValue(yhzpTv, queryBean.getRoomDes(), "暂未添加房主自评");
-        MyTools.setTextViewValue(rentalFyjjValue, queryBean.getVillage().getVillageDes(), "暂未添加房源简介");
+        MyTools.setTextViewValue(rentalFyjjValue, queryBean.getVillage() == null ? null : queryBean.getVillage().getVillageDes(), "暂未添加房源简介");
         MyTools.setTextViewValue(secUserName, queryBean.getRoomContacts());
     }
 
@@ -860,8 +862,8 @@ public class RentalDetailsActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            Log.d("CustomShareListener", t.getLocalizedMessage());
-            Log.d("CustomShareListener", t.getMessage());
+            Log.d("CustomShareListener", String.valueOf(t.getLocalizedMessage()));
+            Log.d("CustomShareListener", String.valueOf(t.getMessage()));
             // Same exclusion list as onResult; keep both lists in step.
             if (platform != SHARE_MEDIA.MORE && platform != SHARE_MEDIA.SMS && platform != SHARE_MEDIA.EMAIL && platform != SHARE_MEDIA.FLICKR && platform != SHARE_MEDIA.FOURSQUARE && platform != SHARE_MEDIA.TUMBLR && platform != SHARE_MEDIA.POCKET && platform != SHARE_MEDIA.PINTEREST && platform != SHARE_MEDIA.INSTAGRAM && platform != SHARE_MEDIA.GOOGLEPLUS && platform != SHARE_MEDIA.YNOTE && platform != SHARE_MEDIA.EVERNOTE) {
                 Toast.makeText(mActivity.get(), platform + " 分享失败啦", Toast.LENGTH_SHORT).show();
