@@ -121,6 +121,9 @@ public class RentalInformationActivity  extends BaseActivity implements View.OnC
                         .putExtra("isModify",true));
                 break;
             case R.id.rental_info_yq_ll:
+                if (roomReq == null){
+                    break;
+                }
                 Intent intent = new Intent(this, HouseEvaluationActivity.class);
                 // Passes the current requirement text, or an empty string if none is set, so the
                 // editor opens pre-filled.
@@ -217,7 +220,7 @@ public class RentalInformationActivity  extends BaseActivity implements View.OnC
 
             @Override
             public void onError(int code, String result) {
-
+                showToast(result);
             }
 
             @Override
@@ -228,6 +231,9 @@ public class RentalInformationActivity  extends BaseActivity implements View.OnC
         });
     }
     private void releasePost() {
+        if (roomReq == null){
+            return;
+        }
         //检查
         if (TextUtils.isEmpty(userNameEt.getText().toString())){
             showToast("请输入联系人姓名");
@@ -377,6 +383,9 @@ public class RentalInformationActivity  extends BaseActivity implements View.OnC
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (roomReq == null){
+                    return;
+                }
                 // The code field, send button and divider show only while the typed phone differs
                 // from roomReq's number. Filling phoneEt in setData with the same number therefore
                 // hides them again.
