@@ -136,6 +136,15 @@ public class RentalListActivity extends BaseActivity implements AdapterView.OnIt
         getListPost(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        if(client != null){
+            client.stop();
+            client = null;
+        }
+        super.onDestroy();
+    }
+
     private final int SEARCH_CODE = 133;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -356,12 +365,18 @@ public class RentalListActivity extends BaseActivity implements AdapterView.OnIt
                         rentalListLv.setSelection(0);
                     }
                 }else{
+                    if(page > 1){
+                        page--;
+                    }
                     RentalListActivity.this.showToast(errorMsg);
                 }
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
+                if(page > 1){
+                    page--;
+                }
                 RentalListActivity.this.showToast(errorMsg);
             }
 
