@@ -220,6 +220,7 @@ public class RentalOneActivity extends BaseActivity implements View.OnClickListe
 
     private void initDefaultValue() {
         if (roomReq != null) {
+            cityId = roomReq.getCityId();
             MyTools.setTextViewValue(cityTv, roomReq.getCityName());
             MyTools.setTextViewValue(fkTv, roomReq.getRoom_pay_type_name());
             MyTools.setTextViewValue(xqTv, roomReq.getVillageName());
