@@ -317,6 +317,15 @@ public class RentalPictureActivity extends BaseActivity implements View.OnClickL
                         showToast(message);
                     }
                 });
+            } else {
+                flag++;
+                if (flag == selectList.size()) {
+                    LoadingDialogUtils.getInstance().dismissLoadingDialog();
+                    list.get(pos).getPath().addAll(imgList);
+                    adapter.setList(list);
+                    flag = 0;
+                    imgList.clear();
+                }
             }
         }
     }
@@ -528,6 +537,14 @@ public class RentalPictureActivity extends BaseActivity implements View.OnClickL
         public void onReceive(Context context, Intent intent) {
             // This rebuilds the rows from the shared request after an edit screen has saved
             // changes to it.
+            positionMR = 0;
+            List<String> imgs = roomReq.getRoom_room_img();
+            if (!TextUtils.isEmpty(roomReq.getRoomImg()) && imgs != null) {
+                int index = imgs.indexOf(roomReq.getRoomImg());
+                if (index >= 0) {
+                    positionMR = index;
+                }
+            }
             initDefaultValue();
         }
     }
