@@ -382,50 +382,50 @@ public class RentalReleaseActivity extends BaseActivity implements TextWatcher, 
         if (screeningRes == null) {
             return;
         }
+        final List<BottomSelectedBean> cx = new ArrayList<>();
+        final List<BottomSelectedBean> zx = new ArrayList<>();
+        final List<BottomSelectedBean> kf = new ArrayList<>();
+        final List<InfrastructureBean> tags = new ArrayList<>();
+        final List<InfrastructureBean> jzssDefaults = new ArrayList<>();
         d = Observable.create(new ObservableOnSubscribe<List<BottomSelectedBean>>() {
             @Override
             public void subscribe(ObservableEmitter<List<BottomSelectedBean>> emitter) {
-                cxList.clear();
                 for (ScreeningRes.QueryBean.H4Bean h1Bean : screeningRes.getQuery().getH4()) {
                     BottomSelectedBean bsb = new BottomSelectedBean();
                     bsb.setName(h1Bean.getDicName());
                     // Ids are stored as strings because the picker returns them as strings to
                     // selectedValue.
                     bsb.setId(h1Bean.getId() + "");
-                    cxList.add(bsb);
+                    cx.add(bsb);
                 }
-                zxList.clear();
                 for (ScreeningRes.QueryBean.H7Bean h1Bean : screeningRes.getQuery().getH7()) {
                     BottomSelectedBean bsb = new BottomSelectedBean();
                     bsb.setName(h1Bean.getDicName());
                     bsb.setId(h1Bean.getId() + "");
-                    zxList.add(bsb);
+                    zx.add(bsb);
                 }
-                kfList.clear();
                 for (ScreeningRes.QueryBean.L3Bean h1Bean : screeningRes.getQuery().getL3()) {
                     BottomSelectedBean bsb = new BottomSelectedBean();
                     bsb.setName(h1Bean.getDicName());
                     bsb.setId(h1Bean.getId() + "");
-                    kfList.add(bsb);
+                    kf.add(bsb);
                 }
                 // Kept as is when edit mode has already parsed the saved facilities. The defaults,
                 // all unselected, are used for a new listing or when the saved JSON parses to
                 // null.
                 if (jzssList == null) {
-                    jzssList = new ArrayList<>();
-                    jzssList.add(new InfrastructureBean("电视", "0"));
-                    jzssList.add(new InfrastructureBean("冰箱", "0"));
-                    jzssList.add(new InfrastructureBean("洗衣机", "0"));
-                    jzssList.add(new InfrastructureBean("空调", "0"));
-                    jzssList.add(new InfrastructureBean("热水器", "0"));
-                    jzssList.add(new InfrastructureBean("床", "0"));
-                    jzssList.add(new InfrastructureBean("暖气", "0"));
-                    jzssList.add(new InfrastructureBean("宽带", "0"));
-                    jzssList.add(new InfrastructureBean("衣柜", "0"));
-                    jzssList.add(new InfrastructureBean("天然气", "0"));
+                    jzssDefaults.add(new InfrastructureBean("电视", "0"));
+                    jzssDefaults.add(new InfrastructureBean("冰箱", "0"));
+                    jzssDefaults.add(new InfrastructureBean("洗衣机", "0"));
+                    jzssDefaults.add(new InfrastructureBean("空调", "0"));
+                    jzssDefaults.add(new InfrastructureBean("热水器", "0"));
+                    jzssDefaults.add(new InfrastructureBean("床", "0"));
+                    jzssDefaults.add(new InfrastructureBean("暖气", "0"));
+                    jzssDefaults.add(new InfrastructureBean("宽带", "0"));
+                    jzssDefaults.add(new InfrastructureBean("衣柜", "0"));
+                    jzssDefaults.add(new InfrastructureBean("天然气", "0"));
                 }
                 //房源标签
-                tagList.clear();
                 for (ScreeningRes.QueryBean.L5Bean h1Bean : screeningRes.getQuery().getL5()) {
                     InfrastructureBean bsb = new InfrastructureBean();
                     bsb.setName(h1Bean.getDicName());
@@ -437,7 +437,7 @@ public class RentalReleaseActivity extends BaseActivity implements TextWatcher, 
                     } else {
                         bsb.setStatus("0");
                     }
-                    tagList.add(bsb);
+                    tags.add(bsb);
                 }
                 // The emitted list is ignored; the callback reads the fields directly.
                 emitter.onNext(cxList);
@@ -447,6 +447,17 @@ public class RentalReleaseActivity extends BaseActivity implements TextWatcher, 
             @Override
             public void accept(List<BottomSelectedBean> bottomSelectedBeans) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
+                cxList.clear();
+                cxList.addAll(cx);
+                zxList.clear();
+                zxList.addAll(zx);
+                kfList.clear();
+                kfList.addAll(kf);
+                tagList.clear();
+                tagList.addAll(tags);
+                if (jzssList == null) {
+                    jzssList = jzssDefaults;
+                }
                 adapter.setList(jzssList);
                 tagGvAdapter.setList(tagList);
             }
@@ -557,7 +568,7 @@ public class RentalReleaseActivity extends BaseActivity implements TextWatcher, 
     private void setEditText(EditText editText, String context) {
         if (editText != null) {
             editText.setText(context);
-            editText.extendSelection(context.length());
+            editText.setSelection(context.length());
         }
     }
 
