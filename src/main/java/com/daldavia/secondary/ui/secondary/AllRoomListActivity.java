@@ -196,6 +196,7 @@ public class AllRoomListActivity extends BaseActivity implements
                     listReq.setVillageId("");
                     listReq.setHouseMetroLineId(0);
                 }
+                listReq.setFlag(TextUtils.isEmpty(flag) ? "0" : flag);
                 getListPost(true);
                 titleDelete.setVisibility(View.GONE);
                 break;
@@ -319,7 +320,7 @@ public class AllRoomListActivity extends BaseActivity implements
     public void onBackPressed() {
         // Back closes the dropdown overlay before it can leave the screen.
         if (frameLayout.getVisibility() == View.VISIBLE) {
-            frameLayout.setVisibility(View.GONE);
+            hinView();
         } else {
             super.onBackPressed();
         }
@@ -389,7 +390,6 @@ public class AllRoomListActivity extends BaseActivity implements
             LoadingDialogUtils.getInstance().startLoadingDialog(this);
         }
         listReq.setPage(page);
-        listReq.setFlag(flag);
         if (TextUtils.equals("6", flag)) {
             listReq.setLatitude(latitude);
             listReq.setLongitude(longitude);
@@ -527,12 +527,15 @@ public class AllRoomListActivity extends BaseActivity implements
                     // Called even when nothing came back, because the page-1 rows gathered in
                     // getListPost are still waiting to be shown.
                     adapter.setList(list);
+                } else {
+                    adapter.setList(list);
                 }
 
             }
 
             @Override
             public void onError(int code, String msg) {
+                adapter.setList(list);
                 showToast(msg);
             }
 
@@ -544,6 +547,15 @@ public class AllRoomListActivity extends BaseActivity implements
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != client) {
+            client.stop();
+            client = null;
+        }
+        super.onDestroy();
     }
 
     private void selectQy() {
