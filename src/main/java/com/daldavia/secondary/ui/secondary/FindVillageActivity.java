@@ -244,7 +244,7 @@ public class FindVillageActivity extends BaseActivity implements ThreeDropdownVi
     public void onBackPressed() {
         // Back first closes the dropdown overlay. Only a second press leaves the screen.
         if (villageFl.getVisibility() == View.VISIBLE) {
-            villageFl.setVisibility(View.GONE);
+            hinView();
         } else {
             super.onBackPressed();
         }
@@ -490,7 +490,9 @@ public class FindVillageActivity extends BaseActivity implements ThreeDropdownVi
                     }
                     hintNoDataAndNoNetwork();
                     villageRefreshLayout.setVisibility(View.VISIBLE);
-                    list.addAll(cityVillageRes.getQuery());
+                    if (cityVillageRes.getQuery() != null) {
+                        list.addAll(cityVillageRes.getQuery());
+                    }
                     adapter.setList(list);
                     if (page == 1) {
                         // A new search scrolls back to the top instead of keeping the old
@@ -498,12 +500,18 @@ public class FindVillageActivity extends BaseActivity implements ThreeDropdownVi
                         listView.setSelection(0);
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(msg);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(msg);
             }
 
@@ -516,6 +524,15 @@ public class FindVillageActivity extends BaseActivity implements ThreeDropdownVi
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (client != null) {
+            client.stop();
+            client = null;
+        }
+        super.onDestroy();
     }
 
     /**
