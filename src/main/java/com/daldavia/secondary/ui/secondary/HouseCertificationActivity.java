@@ -96,8 +96,20 @@ public class HouseCertificationActivity extends BaseActivity implements View.OnC
             registerLocalReceiver(receiver, new IntentFilter("android.intent.action.MyBroadcastReceiver_SEC_PICTURE_REFRESH"));
         }
 
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+            selectedPosition = savedInstanceState.getInt("selectedPosition");
+        }
+
         initDefaultValue();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+        outState.putInt("selectedPosition", selectedPosition);
     }
 
     @Override
