@@ -274,11 +274,26 @@ public class HousePictureActivity extends BaseActivity implements PictureGvAdapt
     private List<String> imgList = new ArrayList<>();
     /**
      * Uploads every picked image and appends the returned URLs to group groupPosition in one go.
-     * flag counts finished uploads, success or failure, and only when it reaches selectList.size()
+     * flag counts finished uploads, success or failure, and only when it reaches the number of images with a usable path
      * are the collected URLs merged, the list redrawn and flag and imgList reset for the next
      * batch. Example: 3 picked, 1 fails, so after the third callback 2 URLs are appended.
      */
+    private int countUploadable(List<LocalMedia> selectList){
+        int count = 0;
+        for(LocalMedia localMedia : selectList){
+            String path = localMedia.isCompressed() ? localMedia.getCompressPath() : (SdkVersionUtils.checkedAndroid_Q() ? localMedia.getAndroidQToPath() : localMedia.getPath());
+            if(!TextUtils.isEmpty(path)){
+                count ++;
+            }
+        }
+        return count;
+    }
+
     private void upDataOssForList(List<LocalMedia> selectList, final int groupPosition){
+        final int total = countUploadable(selectList);
+        if(total == 0){
+            return;
+        }
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
         for(LocalMedia localMedia : selectList){
             // Prefer the compressed file; otherwise on Android Q and later use the picker's Q
@@ -290,7 +305,7 @@ public class HousePictureActivity extends BaseActivity implements PictureGvAdapt
                     public void onSuccess(String path) {
                         imgList.add(path);
                         flag ++;
-                        if(flag == selectList.size()){
+                        if(flag == total){
                             LoadingDialogUtils.getInstance().dismissLoadingDialog();
                             list.get(groupPosition).getPath().addAll(imgList);
                             housePictureLv.post(new Runnable() {
@@ -310,7 +325,7 @@ public class HousePictureActivity extends BaseActivity implements PictureGvAdapt
                     @Override
                     public void onFailure(String errorMsg) {
                         flag ++;
-                        if(flag == selectList.size()){
+                        if(flag == total){
                             LoadingDialogUtils.getInstance().dismissLoadingDialog();
                             list.get(groupPosition).getPath().addAll( imgList);
                             housePictureLv.post(new Runnable() {
