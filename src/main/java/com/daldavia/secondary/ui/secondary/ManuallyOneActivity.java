@@ -179,7 +179,13 @@ public class ManuallyOneActivity extends BaseActivity implements View.OnClickLis
         }
 
         // This reverses the display scaling, so entering 150 stores 1500000.0.
-        double parsePrice = Double.valueOf(qwsjEt.getText().toString()) * 10000.0;
+        double parsePrice;
+        try {
+            parsePrice = Double.valueOf(qwsjEt.getText().toString()) * 10000.0;
+        } catch (NumberFormatException e) {
+            showToast("请输入期望售价");
+            return;
+        }
         roomReq.setRoomPrice(parsePrice);
 
         roomReq.setRoomAcreage(cqmjEt.getText().toString());
@@ -199,6 +205,7 @@ public class ManuallyOneActivity extends BaseActivity implements View.OnClickLis
         if (roomReq == null) {
             return;
         }
+        cityId = roomReq.getCityId();
         cityNameTv.setText(roomReq.getCityName());
         districtNameTv.setText(roomReq.getVillageName());
         cqmjEt.setText(roomReq.getRoomAcreage());
