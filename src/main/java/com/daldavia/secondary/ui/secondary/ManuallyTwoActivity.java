@@ -272,39 +272,8 @@ public class ManuallyTwoActivity extends BaseActivity implements TextWatcher, Vi
 
 
 
-        // Text fields are copied into roomReq only after every check passes. A rejected attempt
-        // leaves earlier values in place, apart from picker choices, which were written at
-        // selection time.
-        roomReq.setRoomTitle(titleEt.getText().toString());
-        roomReq.setRoomDong(ldhEt.getText().toString());
-        roomReq.setRoomDanyuan(dyhEt.getText().toString());
-        roomReq.setRoomFloor(lcEt.getText().toString());
-        roomReq.setRoomSumFloor(zcsEt.getText().toString());
-        roomReq.setRoomNum(mphEt.getText().toString());
-        roomReq.setRoomRoom(woshiEt.getText().toString());
-        roomReq.setRoomHall(ketingEt.getText().toString());
-        roomReq.setRoomToilet(wsjEt.getText().toString());
-        roomReq.setRoomKitchen(chufangET.getText().toString());
-        roomReq.setRoomBalcony(yangtaiET.getText().toString());
-
-        // 0 means nothing chosen, 1 means "有", and 2 covers any other text.
-        if (TextUtils.isEmpty(dkTv.getText())) { // 是否带贷款
-            roomReq.setRoomDaikuan(0);
-        } else {
-            roomReq.setRoomDaikuan(TextUtils.equals("有", dkTv.getText()) ? 1 : 2);
-        }
-
-        List<String> tagList2 = new ArrayList<>();
-        for (InfrastructureBean infrastructureBean : tagList) {
-            // Only facilities with status "1" are sent, and they are sent by name rather than id.
-            if (TextUtils.equals(infrastructureBean.getStatus(), "1")) {
-                tagList2.add(infrastructureBean.getName());
-            }
-        }
-        roomReq.setRoomTag(tagList2);
-
         // 检查栋号、单元号、门牌号是否重复
-        checkRepeat(roomReq.getVillageId(), roomReq.getRoomDong(), roomReq.getRoomDanyuan(), roomReq.getRoomNum());
+        checkRepeat(roomReq.getVillageId(), ldhEt.getText().toString(), dyhEt.getText().toString(), mphEt.getText().toString());
     }
 
 
@@ -326,6 +295,37 @@ public class ManuallyTwoActivity extends BaseActivity implements TextWatcher, Vi
                 // Only code 1 lets the flow go on. For any other code the raw body is shown as the
                 // message and the page stays open.
                 if (code == 1) {
+                    // Text fields are copied into roomReq only after every check passes. A rejected attempt
+                    // leaves earlier values in place, apart from picker choices, which were written at
+                    // selection time.
+                    roomReq.setRoomTitle(titleEt.getText().toString());
+                    roomReq.setRoomDong(ldhEt.getText().toString());
+                    roomReq.setRoomDanyuan(dyhEt.getText().toString());
+                    roomReq.setRoomFloor(lcEt.getText().toString());
+                    roomReq.setRoomSumFloor(zcsEt.getText().toString());
+                    roomReq.setRoomNum(mphEt.getText().toString());
+                    roomReq.setRoomRoom(woshiEt.getText().toString());
+                    roomReq.setRoomHall(ketingEt.getText().toString());
+                    roomReq.setRoomToilet(wsjEt.getText().toString());
+                    roomReq.setRoomKitchen(chufangET.getText().toString());
+                    roomReq.setRoomBalcony(yangtaiET.getText().toString());
+
+                    // 0 means nothing chosen, 1 means "有", and 2 covers any other text.
+                    if (TextUtils.isEmpty(dkTv.getText())) { // 是否带贷款
+                        roomReq.setRoomDaikuan(0);
+                    } else {
+                        roomReq.setRoomDaikuan(TextUtils.equals("有", dkTv.getText()) ? 1 : 2);
+                    }
+
+                    List<String> tagList2 = new ArrayList<>();
+                    for (InfrastructureBean infrastructureBean : tagList) {
+                        // Only facilities with status "1" are sent, and they are sent by name rather than id.
+                        if (TextUtils.equals(infrastructureBean.getStatus(), "1")) {
+                            tagList2.add(infrastructureBean.getName());
+                        }
+                    }
+                    roomReq.setRoomTag(tagList2);
+
                     BaseRes baseRes = HTTPUtils.getGson().fromJson(body, BaseRes.class);
                     // Edit mode tells the create page to refresh, then returns. Create mode opens
                     // the picture page without finishing this one, so Back returns here.
