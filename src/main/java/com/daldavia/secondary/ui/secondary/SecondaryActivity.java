@@ -119,6 +119,7 @@ public class SecondaryActivity extends BaseActivity implements AdapterView.OnIte
 
     private LocationClient client;
     private String latitude, longitude;
+    private boolean itemFiltersApplied;
 
     @Override
     public int getLayout() {
@@ -311,6 +312,7 @@ public class SecondaryActivity extends BaseActivity implements AdapterView.OnIte
             @Override
             public void onFinished() {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
+                adapter.setList(list);
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -389,8 +391,10 @@ public class SecondaryActivity extends BaseActivity implements AdapterView.OnIte
             page = 1;
             tjPage = 1;
             // searchValue empty means the last search result was a picked item rather than a
-            // keyword. Only then are the location fields copied from that item cleared.
-            if (TextUtils.isEmpty(searchValue)) {
+            // keyword. The location fields copied from a picked item are cleared then, or when an
+            // item was picked since the last delete.
+            if (TextUtils.isEmpty(searchValue) || itemFiltersApplied) {
+                itemFiltersApplied = false;
                 listReq.setCQu(0);
                 listReq.setCJie(0);
                 listReq.setVillageId("");
@@ -404,7 +408,8 @@ public class SecondaryActivity extends BaseActivity implements AdapterView.OnIte
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list has two header views before the data items
-        if (position >= 2 && list.size() > (position - 2)) {
+        if (position >= 2 && list.size() > (position - 2)
+                && list.get(position - 2).getItemType() != 1 && list.get(position - 2).getItemType() != 2) {
             startActivity(new Intent(this, SecondaryDetailsActivity.class)
                     .putExtra("roomId", list.get(position - 2).getId()));
         }
@@ -598,6 +603,7 @@ public class SecondaryActivity extends BaseActivity implements AdapterView.OnIte
                         if (bean != null) {
                             secondaryTv.setText(bean.getName());
                             titleDelete.setVisibility(View.VISIBLE);
+                            itemFiltersApplied = true;
                             listReq.setCQu(bean.getCQu());
                             listReq.setCJie(bean.getCJie());
                             listReq.setKeyword("");
@@ -752,10 +758,9 @@ public class SecondaryActivity extends BaseActivity implements AdapterView.OnIte
 
             @Override
             public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                // i is the first visible item. At 1 the banner header has scrolled off, so the
-                // pinned filter bar is shown. At 0 it is hidden again. Higher values leave it
-                // unchanged.
-                if (i == 1) {
+                // i is the first visible item. At 1 or higher the banner header has scrolled off,
+                // so the pinned filter bar is shown. At 0 it is hidden again.
+                if (i >= 1) {
                     secondaryTopView.setVisibility(View.VISIBLE);
                     line.setVisibility(View.VISIBLE);
                 }
@@ -815,9 +820,18 @@ public class SecondaryActivity extends BaseActivity implements AdapterView.OnIte
     public void onBackPressed() {
         // Back closes the dropdown overlay before it leaves the screen.
         if (frameLayout.getVisibility() == View.VISIBLE) {
-            frameLayout.setVisibility(View.GONE);
+            hinView();
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (client != null) {
+            client.stop();
+            client = null;
+        }
+        super.onDestroy();
     }
 }
