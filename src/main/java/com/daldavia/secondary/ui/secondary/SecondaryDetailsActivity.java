@@ -134,7 +134,7 @@ public class SecondaryDetailsActivity extends BaseMapActivity implements ViewPag
     private SecGwAdapter gwAdapter;
     private SecDetailsTJFYAdapter tjfyAdapter;
     /**
-     * goList holds the full-screen browser URLs, each with the watermark suffix, in server order
+     * goList holds the full-screen browser URLs, each with the watermark suffix, in banner order
      * and without the video. imgList holds the banner order: the video (if any), then
      * non-floor-plan images, then floor plans.
      */
@@ -441,6 +441,11 @@ public class SecondaryDetailsActivity extends BaseMapActivity implements ViewPag
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more switches isRonly to 1 and asks for the next page. Pages above 0 skip the
         // header rebuild and only append recommended listings.
+        if (!MyTools.isNetworkConnected(this)) {
+            refreshLayout.finishLoadMore();
+            showNoNetworkView();
+            return;
+        }
         isRonly = 1;
         page += 1;
         getDetailsPost(roomId, false);
@@ -970,14 +975,13 @@ public class SecondaryDetailsActivity extends BaseMapActivity implements ViewPag
             vpHintSP.setVisibility(View.VISIBLE);
             vpHintSP.setBackgroundResource(vpHintBgSelected);
             vpHintHX.setBackgroundResource(Color.TRANSPARENT);
-            vpHintHX.setTextColor(Color.WHITE);
-            vpHintTP.setTextColor(Color.WHITE);
+            vpHintHX.setTextColor(Color.BLACK);
+            vpHintTP.setTextColor(Color.BLACK);
             vpHintTP.setBackgroundResource(Color.TRANSPARENT);
-            vpHintSP.setTextColor(Color.BLACK);
+            vpHintSP.setTextColor(Color.WHITE);
         }
         for (int i = 0; i < roomImgs.size(); i++) {
             SecDetailsRes.QueryBean.RoomImgsBean imgsBean = roomImgs.get(i);
-            goList.add(imgsBean.getFilePath() + MyConstant.watermark);
             // fileFlag 8 marks floor plans. They are moved to the end so the floor-plan tab can
             // jump to a single index.
             if (imgsBean.getFileFlag() == 8) {
@@ -992,6 +996,10 @@ public class SecondaryDetailsActivity extends BaseMapActivity implements ViewPag
             hxPosition = noHXImgsList.size();
         imgList.addAll(noHXImgsList);
         imgList.addAll(HXImgsList);
+        for (SecDetailsRes.QueryBean.RoomImgsBean imgsBean : noHXImgsList)
+            goList.add(imgsBean.getFilePath() + MyConstant.watermark);
+        for (SecDetailsRes.QueryBean.RoomImgsBean imgsBean : HXImgsList)
+            goList.add(imgsBean.getFilePath() + MyConstant.watermark);
 
         // count includes the video slot. Example: video, 4 photos and 2 plans give "1/7".
         count = imgList.size();
