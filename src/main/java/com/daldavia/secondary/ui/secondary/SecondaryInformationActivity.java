@@ -219,6 +219,9 @@ public class SecondaryInformationActivity extends BaseActivity implements View.O
      * 发布房源 (a028) 或修改房源 (a050)
      */
     private void releasePost() {
+        if (roomReq == null) {
+            return;
+        }
         if (TextUtils.isEmpty(nameEt.getText().toString())) {
             showToast("请输入联系人姓名");
             return;
@@ -332,7 +335,7 @@ public class SecondaryInformationActivity extends BaseActivity implements View.O
 
             @Override
             public void onError(int code, String msg) {
-
+                showToast(msg);
             }
         });
     }
