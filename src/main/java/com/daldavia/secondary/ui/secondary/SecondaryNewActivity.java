@@ -140,12 +140,18 @@ public class SecondaryNewActivity extends BaseActivity implements OnRefreshLoadM
                     // The adapter always receives the same accumulated list instance.
                     adapter.setList(list);
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(s);
                 }
             }
 
             @Override
             public void onError(int i, String t) {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(t);
             }
 
@@ -174,6 +180,15 @@ public class SecondaryNewActivity extends BaseActivity implements OnRefreshLoadM
                 needShow=true;
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (client != null) {
+            client.stop();
+            client = null;
+        }
+        super.onDestroy();
     }
 
     @Override
