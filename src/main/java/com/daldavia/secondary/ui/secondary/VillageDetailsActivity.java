@@ -421,12 +421,17 @@ public class VillageDetailsActivity extends BaseActivity implements
 
                                     // The picture is inserted with an empty title and an empty
                                     // description.
-                                    MediaStore.Images.Media.insertImage(
+                                    String url = bitmap == null ? null : MediaStore.Images.Media.insertImage(
                                             getContentResolver(), bitmap, "", "");
                                     //关闭图片的缓存
                                     imageView.setDrawingCacheEnabled(false);
 
                                     MStatusDialog dialog1 = new MStatusDialog(activity);
+                                    if (url == null) {
+                                        dialog1.show("保存失败",
+                                                activity.getResources().getDrawable(R.drawable.icon_save_fail));
+                                        return;
+                                    }
                                     dialog1.show("保存成功",
                                             activity.getResources().getDrawable(R.drawable.icon_save_success));
                                 }
