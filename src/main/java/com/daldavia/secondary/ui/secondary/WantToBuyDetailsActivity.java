@@ -72,9 +72,9 @@ public class WantToBuyDetailsActivity extends BaseActivity implements
 
     private void initData(WantListRes.QueryBean bean) {
         if (!TextUtils.isEmpty(bean.getWantDate())) {
-            // Only values longer than 10 characters are shown, cut to their first 10. Shorter
+            // Only values of at least 10 characters are shown, cut to their first 10. Shorter
             // values leave the time view unset.
-            if (bean.getWantDate().length() > 10) {
+            if (bean.getWantDate().length() >= 10) {
                 timeTv.setText(bean.getWantDate().substring(0, 10));
             }
         }
