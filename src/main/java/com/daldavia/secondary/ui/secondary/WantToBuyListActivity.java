@@ -109,6 +109,7 @@ public class WantToBuyListActivity extends BaseActivity implements AdapterView.O
      */
     private void getList(boolean isShow) {
         if (!MyTools.isNetworkConnected(this)) {
+            if (page > 1) page--;
             showNoNetworkView();
             refreshLayout.setVisibility(View.GONE);
             return;
@@ -135,12 +136,14 @@ public class WantToBuyListActivity extends BaseActivity implements AdapterView.O
                     list.addAll(res.getQuery());
                     adapter.setList(list);
                 } else {
+                    if (page > 1) page--;
                     showToast(msg);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
+                if (page > 1) page--;
                 showToast(msg);
             }
 
