@@ -10,6 +10,7 @@ import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
+import java.util.UUID;
 
 public class VideoCompressUtils  {
 
@@ -29,16 +30,26 @@ public class VideoCompressUtils  {
         }
         //对上传的压缩资源进行压缩
         PLShortVideoTranscoder transcoder = new PLShortVideoTranscoder(reference.get(), videoPath,
-                targetPath + File.separator + SystemClock.currentThreadTimeMillis() +
+                targetPath + File.separator + UUID.randomUUID().toString() +
                         ".mp4");
-        // The output file goes into targetPath and is named from the calling thread's CPU time in
-        // milliseconds plus ".mp4". videoPath must be a readable file with a video track, because
+        // The output file goes into targetPath and is named from a random UUID
+        // plus ".mp4". videoPath must be a readable file with a video track, because
         // its width and height are parsed as integers below.
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-        metadataRetriever.setDataSource(videoPath);
-        String height = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        String width=  metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        String height;
+        String width;
+        try {
+            metadataRetriever.setDataSource(videoPath);
+            height = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            width=  metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        } finally {
+            try {
+                metadataRetriever.release();
+            } catch (Exception e) {
+                // ignore
+            }
+        }
 
         // Output keeps the source width and height. Level 3 selects 1200 * 1000 = 1,200,000 from
         // the bitrate table.
