@@ -132,7 +132,7 @@ public class PriceDropdownView extends LinearLayout implements View.OnClickListe
         }
     }
 
-    private List<PriceSelectBean> beanList;
+    private List<PriceSelectBean> beanList = new ArrayList<>();
 
     /**
      * Same mapping as setListXQ for P2Bean ranges, also in units of 10000.
