@@ -168,6 +168,12 @@ public class ThreeDropdownView extends LinearLayout implements  AdapterView.OnIt
     public void setData(ScreeningRes screeningRes, int cityId){
         this.screeningRes = screeningRes;
         this.cityId = cityId;
+        qyList.get(qyP).setSelected(false);
+        qyList.get(0).setSelected(true);
+        qyP = 0;
+        qyAdapter1.setList(qyList);
+        jdP = dyP = 0;
+        qyListView3.setVisibility(View.GONE);
         selectDQ(cityId);
     }
 
