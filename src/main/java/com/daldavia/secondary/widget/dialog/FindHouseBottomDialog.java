@@ -246,6 +246,10 @@ public class FindHouseBottomDialog extends Dialog implements View.OnClickListene
                     // selectedValue while iterating it would throw.
                     if (list2.size() > 0)
                         selectedValue.removeAll(list2);
+                    if (selectedValue.size() >= 5) {
+                        Toast.makeText(getContext(), "最多只能选择5个区域", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                 } else {
                     // With 5 entries already in selectedValue, a tap on a specific child is
                     // ignored with a toast.
