@@ -47,11 +47,17 @@ public class ArcSeekBar extends View {
 
     public void setMaxValue(int maxValue) {
         this.maxValue = maxValue;
+        if (progress < minValue || progress > maxValue) {
+            changeProgress(progress, false);
+        }
         invalidate();
     }
 
     public void setMinValue(int minValue) {
         this.minValue = minValue;
+        if (progress < minValue || progress > maxValue) {
+            changeProgress(progress, false);
+        }
         invalidate();
     }
 
