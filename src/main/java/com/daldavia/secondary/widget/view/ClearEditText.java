@@ -54,7 +54,8 @@ public class ClearEditText extends AppCompatEditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawablesRelative()[2] != null
-                && event.getX() > getWidth() - getTotalPaddingRight()) {
+                && (getLayoutDirection() == LAYOUT_DIRECTION_RTL ? event.getX() < getTotalPaddingLeft()
+                        : event.getX() > getWidth() - getTotalPaddingRight())) {
             setText("");
         }
         return super.onTouchEvent(event);
