@@ -80,7 +80,7 @@ public class AllSecLvAdapter extends BaseAdapter {
         // If the unit price cannot be computed, the text is cleared so a recycled row never keeps
         // the previous listing's value.
         try {
-            s = (int)(queryBean.getRoomPrice() / queryBean.getRoomAcreage()) + "元/㎡";
+            s = queryBean.getRoomAcreage() == 0 ? "" : (int)(queryBean.getRoomPrice() / queryBean.getRoomAcreage()) + "元/㎡";
             collectionViewHolder.itemCollectionUnitPrice.setText(s);
         } catch (Exception e) {
             e.printStackTrace();

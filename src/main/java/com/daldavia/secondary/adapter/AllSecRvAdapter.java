@@ -164,7 +164,7 @@ public class AllSecRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // If the unit price cannot be computed, the text is cleared so a recycled row never
             // keeps a stale value.
             try {
-                s = (int)(queryBean.getRoomPrice() / queryBean.getRoomAcreage()) + "元/㎡";
+                s = queryBean.getRoomAcreage() == 0 ? "" : (int)(queryBean.getRoomPrice() / queryBean.getRoomAcreage()) + "元/㎡";
                 collectionViewHolder.itemCollectionUnitPrice.setText(s);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -83,7 +83,7 @@ public class CollectionLvAdapter extends BaseAdapter {
 
         // The int cast truncates toward zero, e.g. 1234567 over 89 gives 13871.
         int unitPrice = (int) (queryBean.getRoomPrice() / queryBean.getRoomAcreage());
-        collectionViewHolder.itemCollectionUnitPrice.setText(unitPrice + "/㎡");
+        collectionViewHolder.itemCollectionUnitPrice.setText(queryBean.getRoomAcreage() == 0 ? "" : unitPrice + "/㎡");
 
         collectionViewHolder.itemZX.setText(queryBean.getRoomDictionaryRenovation());
 

@@ -102,7 +102,7 @@ public class HomeLvAdapter extends BaseAdapter {
             // instead of keeping a recycled value.
             double p = listBean.getRoomPrice() / listBean.getRoomAcreage();
             int aInt = (int) (p);
-            viewHolder.itemCollectionUnitPrice.setText(aInt+"元/㎡");
+            viewHolder.itemCollectionUnitPrice.setText(listBean.getRoomAcreage() == 0 ? "" : aInt+"元/㎡");
         } catch (Exception e) {
             e.printStackTrace();
             viewHolder.itemCollectionUnitPrice.setText("");

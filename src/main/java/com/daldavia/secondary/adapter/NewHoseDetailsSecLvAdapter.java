@@ -88,7 +88,7 @@ public class NewHoseDetailsSecLvAdapter extends BaseAdapter {
         try {
             // The cast truncates the result. For example, 1200000 over 100 gives "12000元/㎡".
             int danjia = (int) (item.getRoomPrice() / item.getRoomAcreage());
-            holder.itemCollectionUnitPrice.setText(danjia + "元/㎡");
+            holder.itemCollectionUnitPrice.setText(item.getRoomAcreage() == 0 ? "" : danjia + "元/㎡");
         } catch (Exception e) {
             e.printStackTrace();
             holder.itemCollectionUnitPrice.setText("");

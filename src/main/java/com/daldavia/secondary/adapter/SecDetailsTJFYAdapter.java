@@ -76,7 +76,7 @@ public class SecDetailsTJFYAdapter extends BaseAdapter {
             // "12500元/㎡". An exception here is only logged, and the rest of the row is still
             // bound.
             int unitPrice = (int) (bean.getRoomPrice() / bean.getRoomAcreage());
-            viewHolder.itemVillageUnitPrice.setText(unitPrice + "元/㎡");
+            viewHolder.itemVillageUnitPrice.setText(bean.getRoomAcreage() == 0 ? "" : unitPrice + "元/㎡");
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -133,7 +133,7 @@ public class SecHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Price per ㎡ with the fraction dropped: 1250000 over 100 gives "12500/㎡". The total
             // above shows 1250000 as "125.0万".
             int unitPrice = (int) (bean.getRoomPrice()  / bean.getRoomAcreage());
-            ((SecHistoryViewHolder) viewHolder).itemCollectionUnitPrice.setText(unitPrice+
+            ((SecHistoryViewHolder) viewHolder).itemCollectionUnitPrice.setText(bean.getRoomAcreage() == 0 ? "" : unitPrice+
                     "/㎡");
 
             ((SecHistoryViewHolder) viewHolder).itemZX.setText(bean.getRoomDictionaryRenovation());

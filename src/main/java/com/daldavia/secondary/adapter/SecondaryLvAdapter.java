@@ -126,7 +126,7 @@ public class SecondaryLvAdapter extends BaseAdapter {
             // 1,250,000 / 89 gives 14044 "元/㎡".
             try {
                 int unitPrice = (int) (bean.getRoomPrice() / bean.getRoomAcreage());
-                holder.itemCollectionUnitPrice.setText(unitPrice + "元/㎡");
+                holder.itemCollectionUnitPrice.setText(bean.getRoomAcreage() == 0 ? "" : unitPrice + "元/㎡");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -65,7 +65,7 @@ public class SecondaryRvAdapter extends RecyclerView.Adapter<SecondaryRvAdapter.
         // unit-price text is not updated. The cast truncates the fraction.
         try {
             int unitPrice = (int) (bean.getRoomPrice() / bean.getRoomAcreage());
-            holder.itemCollectionUnitPrice.setText(unitPrice + "元/㎡");
+            holder.itemCollectionUnitPrice.setText(bean.getRoomAcreage() == 0 ? "" : unitPrice + "元/㎡");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -72,7 +72,7 @@ public class VillageDetailsAdapter extends BaseAdapter {
             // over 100 gives 15000 元/㎡. If this throws, the text is cleared so a recycled row
             // does not keep the previous item's value.
             int i = (int) (bean.getRoomPrice() / bean.getRoomAcreage());
-            vhHolder.itemVillageUnitPrice.setText(i + "元/㎡");
+            vhHolder.itemVillageUnitPrice.setText(bean.getRoomAcreage() == 0 ? "" : i + "元/㎡");
         } catch (Exception e) {
             e.printStackTrace();
             vhHolder.itemVillageUnitPrice.setText("");

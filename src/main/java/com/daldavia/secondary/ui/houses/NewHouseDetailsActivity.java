@@ -1540,7 +1540,7 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
                                 // example 1200000 / 80 gives 15000. Any exception leaves the text
                                 // blank.
                                 price = (int) (bean.getRoomPrice() / bean.getRoomAcreage());
-                                unitPrice.setText(price + "元/㎡");
+                                unitPrice.setText(bean.getRoomAcreage() == 0 ? "" : price + "元/㎡");
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 unitPrice.setText("");

@@ -483,7 +483,7 @@ public class SpecialDetailsActivity extends BaseActivity implements ViewPager.On
     hxTopTv.setText(hx);
     jzmjTop.setText(String.format("%s㎡", bean.getRoomAcreage()));
     // Price per area is truncated to an int. For example, 1250000 over 100 gives "12500元".
-    String dj = (int) (bean.getRoomPrice() / bean.getRoomAcreage()) + "元";
+    String dj = bean.getRoomAcreage() == 0 ? "" : (int) (bean.getRoomPrice() / bean.getRoomAcreage()) + "元";
     danjiaTop.setText(dj);
     secondaryHxValue.setText(hx);
     secondaryCxValue.setText(bean.getRoomDictionaryOrientationName());

@@ -849,7 +849,7 @@ public class SecondaryDetailsActivity extends BaseMapActivity implements ViewPag
         jzmjTop.setText(String.format("%s㎡", bean.getRoomAcreage()));
         //单价
         double d = (bean.getRoomPrice() / bean.getRoomAcreage());
-        danjiaTop.setText((int) d + "元");
+        danjiaTop.setText(bean.getRoomAcreage() == 0 ? "" : (int) d + "元");
         secondaryHxValue.setText(hx);
         secondaryCxValue.setText(bean.getRoomDictionaryOrientationName());
         String cityName = SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_NAME", "大连市");

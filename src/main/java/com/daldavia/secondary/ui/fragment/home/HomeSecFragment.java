@@ -288,7 +288,7 @@ public class HomeSecFragment extends NewHomeBaseFragment implements OnLoadMoreLi
             try {
                 // Truncated to whole yuan per square metre: 1,250,000 / 89.5 = 13966.48, shown as
                 // "13966元/㎡".
-                String itemDoubleUnit = (int) (bean.getRoomPrice() / bean.getRoomAcreage()) + "元/㎡";
+                String itemDoubleUnit = bean.getRoomAcreage() == 0 ? "" : (int) (bean.getRoomPrice() / bean.getRoomAcreage()) + "元/㎡";
                 holder.itemCollectionUnitPrice.setText(itemDoubleUnit);
             } catch (Exception e) {
                 e.printStackTrace();
