@@ -61,6 +61,8 @@ public class CollectionFragment extends BaseFragment implements OnRefreshLoadMor
         refreshLayout = view.findViewById(R.id.collection_srl);
         noDataVS = view.findViewById(R.id.collection_no_data_vs);
         noNetworkVS = view.findViewById(R.id.collection_no_network_vs);
+        noDataView = null;
+        noNetworkView = null;
         refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter = new CollectionLvAdapter(getContext());
         listView.setAdapter(adapter);
