@@ -354,6 +354,7 @@ public class NewHomeFragment extends BaseFragment implements AppBarLayout.OnOffs
      * unregistered in onDestroy.
      */
     private void initData() {
+        if (receiver != null) activity.unregisterReceiver(receiver);
         receiver = new HomeReceiver();
         activity.registerReceiver(receiver, new IntentFilter("android.intent.action.MyBroadcastReceiver_GET_CITY_VALUE"),
                 Context.RECEIVER_NOT_EXPORTED);

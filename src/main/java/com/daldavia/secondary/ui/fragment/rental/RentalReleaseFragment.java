@@ -62,6 +62,7 @@ public class RentalReleaseFragment extends BaseFragment implements OnRefreshLoad
         refreshLayout.setOnRefreshLoadMoreListener(this);
 
         if (activity != null) {
+            if (receiver != null) activity.unregisterReceiver(receiver);
             receiver = new MySecStateReceiver();
             // Both rental fragments send and receive this action after a status change, so each
             // reloads when the other moves a listing. It is unregistered in onDestroy.
@@ -169,6 +170,7 @@ public class RentalReleaseFragment extends BaseFragment implements OnRefreshLoad
             if (showD) {
                 LoadingDialogUtils.getInstance().startLoadingDialog(activity);
             }
+            final int reqPage = page;
             req.setPage(page);
             HTTPUtils.getInstance().post(this, req, MyUrl.PERSONAL_LEASE, new HTTPUtils.MyHttpCallback() {
                 @Override
@@ -178,7 +180,10 @@ public class RentalReleaseFragment extends BaseFragment implements OnRefreshLoad
                         // Page 1 replaces the list. An empty first page shows the no-data view,
                         // hides the list and returns early. An empty later page just appends
                         // nothing.
-                        if (page == 1) {
+                        if (reqPage > page) {
+                            return;
+                        }
+                        if (reqPage == 1) {
                             list.clear();
                             if (res.getQuery() == null || res.getQuery().isEmpty()) {
                                 showNoDataView();
@@ -274,6 +279,7 @@ public class RentalReleaseFragment extends BaseFragment implements OnRefreshLoad
         HTTPUtils.getInstance().get(this, MyUrl.PERSONAL_LEASE_PRICE_EDIT, map, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String data) {
+                LoadingDialogUtils.getInstance().dismissLoadingDialog();
                 if (code == 1) {
                     BaseRes res = HTTPUtils.getGson().fromJson(data, BaseRes.class);
                     showToast(res.getMsg());
@@ -288,17 +294,13 @@ public class RentalReleaseFragment extends BaseFragment implements OnRefreshLoad
 
             @Override
             public void onError(int code, String msg) {
+                LoadingDialogUtils.getInstance().dismissLoadingDialog();
                 showToast(msg);
             }
 
             @Override
             public void onStart() {
                 LoadingDialogUtils.getInstance().startLoadingDialog(activity);
-            }
-
-            @Override
-            public void onFinished() {
-                LoadingDialogUtils.getInstance().dismissLoadingDialog();
             }
         });
     }

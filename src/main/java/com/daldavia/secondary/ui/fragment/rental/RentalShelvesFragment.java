@@ -59,6 +59,7 @@ public class RentalShelvesFragment extends BaseFragment implements OnRefreshLoad
         refreshLayout.setOnRefreshLoadMoreListener(this);
 
         if (activity != null) {
+            if (receiver != null) activity.unregisterReceiver(receiver);
             receiver = new MySecStateReceiver();
             activity.registerReceiver(receiver, new IntentFilter("android.intent.action.MyBroadcastReceiver_MY_RENTAL_STATE_CHANGE"));
         }
@@ -84,6 +85,7 @@ public class RentalShelvesFragment extends BaseFragment implements OnRefreshLoad
 
     @Override
     public void onNoDataViewClick() {
+        page = 1;
         getListData(true);
     }
 

@@ -62,6 +62,7 @@ public class SecondaryReleaseFragment extends BaseFragment implements OnRefreshL
         refreshLayout = inflate.findViewById(R.id.release_refresh);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         if (null != activity) {
+            if (receiver != null) activity.unregisterReceiver(receiver);
             receiver = new MySecStateReceiver();
             // Both fragments register for this action and either one may send it after a status
             // change, so the sender reloads too. The receiver is registered only when the activity
@@ -316,6 +317,7 @@ public class SecondaryReleaseFragment extends BaseFragment implements OnRefreshL
             refreshLayout.setVisibility(View.GONE);
             return;
         }
+        final int reqPage = page;
         req.setPage(page);
         if (isShow)
             LoadingDialogUtils.getInstance().startLoadingDialog(getContext());
@@ -324,7 +326,10 @@ public class SecondaryReleaseFragment extends BaseFragment implements OnRefreshL
             public void onSuccessful(int code, String result) {
                 if (code == 1) {
                     MySecondaryListRes res = HTTPUtils.getGson().fromJson(result, MySecondaryListRes.class);
-                    if (page == 1) {
+                    if (reqPage > page) {
+                        return;
+                    }
+                    if (reqPage == 1) {
                         list.clear();
                         if (CollectionUtils.isEmpty(res.getQuery())) {
                             showNoDataView();

@@ -53,6 +53,7 @@ public class SecondaryShelvesFragment extends BaseFragment implements OnRefreshL
         refreshLayout = inflate.findViewById(R.id.shelves_refresh);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         if (null != activity) {
+            if (receiver != null) activity.unregisterReceiver(receiver);
             receiver = new MySecStateReceiver();
             // Same action as the release fragment. Putting a room on shelf here broadcasts it so
             // both lists reload.
@@ -185,6 +186,7 @@ public class SecondaryShelvesFragment extends BaseFragment implements OnRefreshL
             refreshLayout.setVisibility(View.GONE);
             return;
         }
+        final int reqPage = page;
         req.setPage(page);
         if (isShow)
             LoadingDialogUtils.getInstance().startLoadingDialog(getContext());
@@ -193,7 +195,10 @@ public class SecondaryShelvesFragment extends BaseFragment implements OnRefreshL
             public void onSuccessful(int code, String result) {
                 if (code == 1) {
                     MySecondaryListRes res = HTTPUtils.getGson().fromJson(result, MySecondaryListRes.class);
-                    if (page == 1) {
+                    if (reqPage > page) {
+                        return;
+                    }
+                    if (reqPage == 1) {
                         list.clear();
                         if (null == res.getQuery() || res.getQuery().isEmpty()) {
                             showNoDataView();
