@@ -249,11 +249,15 @@ public class NewHousePhotoActivity extends BaseActivity implements PhotoAdapter.
                                     imageView.buildDrawingCache(true);
                                     imageView.buildDrawingCache();
                                     Bitmap bitmap = imageView.getDrawingCache();
-                                    MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "", "");
+                                    String url = bitmap == null ? null : MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "", "");
                                     // The cache is disabled again once the bitmap has been handed
                                     // to MediaStore.
                                     imageView.setDrawingCacheEnabled(false);
                                     //提示
+                                    if (url == null) {
+                                        new MStatusDialog(context).show("保存失败", context.getResources().getDrawable(R.drawable.icon_save_fail));
+                                        return;
+                                    }
                                     new MStatusDialog(context).show("保存成功", context.getResources().getDrawable(R.drawable.icon_save_success));
                                 }
                             })

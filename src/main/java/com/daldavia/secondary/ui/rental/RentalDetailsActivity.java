@@ -797,10 +797,14 @@ public class RentalDetailsActivity extends BaseActivity implements View.OnClickL
                                     imageView.buildDrawingCache();
                                     Bitmap bitmap = imageView.getDrawingCache();
                                     //保存到相册
-                                    MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "", "");
+                                    String url = bitmap == null ? null : MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "", "");
                                     imageView.setDrawingCacheEnabled(false);
                                     //提示保存成功
                                     MStatusDialog statusDialog = new MStatusDialog(activity);
+                                    if (url == null) {
+                                        statusDialog.show("保存失败", activity.getResources().getDrawable(R.drawable.icon_save_fail));
+                                        return;
+                                    }
                                     statusDialog.show("保存成功", activity.getResources().getDrawable(R.drawable.icon_save_success));
                                 }
                             })

@@ -1539,9 +1539,9 @@ public class SecondaryDetailsActivity extends BaseMapActivity implements ViewPag
                             imageView.buildDrawingCache(true);
                             imageView.buildDrawingCache();
                             Bitmap save = imageView.getDrawingCache();
-                            MediaStore.Images.Media.insertImage(getContentResolver(), save, "", "");
+                            String url = save == null ? null : MediaStore.Images.Media.insertImage(getContentResolver(), save, "", "");
                             imageView.setDrawingCacheEnabled(false);
-                            new MStatusDialog(activity).show("保存成功", finalSuccessDrawable);
+                            new MStatusDialog(activity).show(url == null ? "保存失败" : "保存成功", url == null ? finalErrorDrawable : finalSuccessDrawable);
                         })
                         .onDenied(permissions -> new MStatusDialog(activity).show("权限获取失败", finalErrorDrawable))
                         .start();
