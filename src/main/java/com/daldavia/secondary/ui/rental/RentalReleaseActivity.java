@@ -527,17 +527,6 @@ public class RentalReleaseActivity extends BaseActivity implements TextWatcher, 
     }
 
     /**
-     * Disposing here keeps the background load from delivering to views after the activity stops.
-     */
-    @Override
-    protected void onStop() {
-        super.onStop();
-        if (d != null) {
-            d.dispose();
-        }
-    }
-
-    /**
      * Only edit mode fills the form from roomReq. Any stored mode, term or elevator value other
      * than "1" selects the second option and is rewritten as "2".
      */
@@ -613,6 +602,11 @@ public class RentalReleaseActivity extends BaseActivity implements TextWatcher, 
         super.onDestroy();
         if (receiver != null) {
             unregisterReceiver(receiver);
+        }
+        // Disposing here keeps the background load from delivering to views after the activity
+        // is closed.
+        if (d != null) {
+            d.dispose();
         }
     }
 

@@ -189,6 +189,11 @@ public class ManuallyTwoActivity extends BaseActivity implements TextWatcher, Vi
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
+        if (disposable != null) {
+            // Disposing keeps the subscriber from updating the adapter or dismissing the loading
+            // dialog after the page is closed.
+            disposable.dispose();
+        }
     }
 
     /**
@@ -399,33 +404,35 @@ public class ManuallyTwoActivity extends BaseActivity implements TextWatcher, Vi
         }
 
         // 在子线程中组装选择数据
+        final List<BottomSelectedBean> cx = new ArrayList<>();
+        final List<BottomSelectedBean> zx = new ArrayList<>();
+        final List<BottomSelectedBean> yt = new ArrayList<>();
+        final List<InfrastructureBean> tags = new ArrayList<>();
         disposable = Observable.create(new ObservableOnSubscribe<List<BottomSelectedBean>>() {
             @Override
             public void subscribe(ObservableEmitter<List<BottomSelectedBean>> emitter) {
-                cxList.clear();
-
                 for (ScreeningRes.QueryBean.H4Bean h4Bean : screeningRes.getQuery().getH4()) { // 朝向
                     BottomSelectedBean bottomSelectedBean = new BottomSelectedBean();
                     bottomSelectedBean.setName(h4Bean.getDicName());
                     bottomSelectedBean.setId(h4Bean.getId() + "");
-                    cxList.add(bottomSelectedBean);
+                    cx.add(bottomSelectedBean);
                 }
 
                 for (ScreeningRes.QueryBean.H7Bean h7Bean : screeningRes.getQuery().getH7()) { // 装修程度
                     BottomSelectedBean bottomSelectedBean = new BottomSelectedBean();
                     bottomSelectedBean.setName(h7Bean.getDicName());
                     bottomSelectedBean.setId(h7Bean.getId() + "");
-                    zxList.add(bottomSelectedBean);
+                    zx.add(bottomSelectedBean);
                 }
 
                 for (ScreeningRes.QueryBean.H3Bean h3Bean : screeningRes.getQuery().getH3()) { // 用途类型
                     BottomSelectedBean bottomSelectedBean = new BottomSelectedBean();
                     bottomSelectedBean.setName(h3Bean.getDicName());
                     bottomSelectedBean.setId(h3Bean.getId() + "");
-                    ytList.add(bottomSelectedBean);
+                    yt.add(bottomSelectedBean);
                 }
 
-                tagList.clear(); // 公共配套
+                // 公共配套
                 for (ScreeningRes.QueryBean.H11Bean h11Bean : screeningRes.getQuery().getH11()) {
                     InfrastructureBean infrastructureBean = new InfrastructureBean();
                     infrastructureBean.setName(h11Bean.getDicName());
@@ -438,11 +445,11 @@ public class ManuallyTwoActivity extends BaseActivity implements TextWatcher, Vi
                     } else {
                         infrastructureBean.setStatus("0");
                     }
-                    tagList.add(infrastructureBean);
+                    tags.add(infrastructureBean);
                 }
 
-                // The emitted list is not read. The subscriber uses the tagList field, which was
-                // filled on the io thread.
+                // The emitted list is not read. The subscriber swaps the lists built here into
+                // the fields on the main thread.
                 emitter.onNext(cxList);
                 emitter.onComplete();
             }
@@ -451,20 +458,18 @@ public class ManuallyTwoActivity extends BaseActivity implements TextWatcher, Vi
                 .subscribe(new Consumer<List<BottomSelectedBean>>() {
                     @Override
                     public void accept(List<BottomSelectedBean> bottomSelectedBeanList) {
+                        cxList.clear();
+                        cxList.addAll(cx);
+                        zxList.clear();
+                        zxList.addAll(zx);
+                        ytList.clear();
+                        ytList.addAll(yt);
+                        tagList.clear();
+                        tagList.addAll(tags);
                         tagGvAdapter.setList(tagList);
                         LoadingDialogUtils.getInstance().dismissLoadingDialog();
                     }
                 });
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        if (disposable != null) {
-            // Disposing keeps the subscriber from updating the adapter or dismissing the loading
-            // dialog after the page has stopped.
-            disposable.dispose();
-        }
     }
 
     /* 设置默认值 */
