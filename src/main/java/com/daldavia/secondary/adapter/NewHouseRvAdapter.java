@@ -241,12 +241,12 @@ public class NewHouseRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             houseStateTv4 = itemView.findViewById(R.id.item_new_house_state4);
             dividerLine = itemView.findViewById(R.id.item_new_house_divider_line);
             // getAdapterPosition returns RecyclerView.NO_POSITION (-1) if the row is clicked while
-            // its item is being removed or before a pending layout finishes.
+            // its item is being removed or before a pending layout finishes; such a click is ignored.
             if (listener != null) {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onItemClick(getAdapterPosition());
+                        if (getAdapterPosition() != RecyclerView.NO_POSITION) listener.onItemClick(getAdapterPosition());
                     }
                 });
             }

@@ -112,9 +112,9 @@ public class WantToBuyAdapter extends BaseAdapter {
         wantViewHolder.contentTv.setText(bean.getWantDesc());
         wantViewHolder.numberTv.setText(bean.getWantCount());
 
-        // Shows the first ten characters only when the value is longer than ten. A value of ten or
-        // fewer characters shows nothing.
-        if (!TextUtils.isEmpty(bean.getWantDate()) && bean.getWantDate().length() > 10) {
+        // Shows the first ten characters when the value has at least ten. A shorter value shows
+        // nothing.
+        if (!TextUtils.isEmpty(bean.getWantDate()) && bean.getWantDate().length() >= 10) {
             wantViewHolder.timeTv.setText(bean.getWantDate().substring(0, 10));
         } else {
             wantViewHolder.timeTv.setText("");

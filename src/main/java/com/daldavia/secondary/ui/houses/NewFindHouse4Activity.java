@@ -152,7 +152,7 @@ public class NewFindHouse4Activity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(int errorCode, String o) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
-
+                showToast(o);
             }
         });
 

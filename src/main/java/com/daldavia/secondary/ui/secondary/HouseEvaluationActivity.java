@@ -49,9 +49,8 @@ public class HouseEvaluationActivity extends BaseActivity {
             evaluationEt.setHint(tempStr);
         } else {
             evaluationEt.setText(evaluation);
-            // Extends the selection to the end of the restored text. A null evaluation gives index
-            // 0.
-            evaluationEt.extendSelection(evaluation == null ? 0 : evaluation.length());
+            // Moves the cursor to the end of the restored text. A null evaluation gives index 0.
+            evaluationEt.setSelection(evaluation == null ? 0 : evaluation.length());
         }
     }
 }

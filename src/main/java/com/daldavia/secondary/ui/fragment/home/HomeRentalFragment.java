@@ -141,6 +141,7 @@ public class HomeRentalFragment extends NewHomeBaseFragment implements OnLoadMor
 
     @Override
     public void onItemClick(int position) {
+        if (position == RecyclerView.NO_POSITION) return;
         Intent intent = new Intent(activity, RentalDetailsActivity.class);
         intent.putExtra("rentalId",list.get(position).getId());
         startActivity(intent);
