@@ -102,7 +102,18 @@ public class RentalCertificationActivity extends BaseActivity implements View.On
             // This action string must match the one sent in onClick.
             registerLocalReceiver(receiver, new IntentFilter("android.intent.action.MyBroadcastReceiver_RENTAL_CERTIFICATION_REFRESH"));
         }
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+            selectedPosition = savedInstanceState.getInt("selectedPosition");
+        }
         initDefaultValue();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+        outState.putInt("selectedPosition", selectedPosition);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.daldavia.mylibrary.utils.MyTools;
 import com.daldavia.secondary.R;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.req.PushHandRoomReq;
+import com.daldavia.secondary.constant.MyBroadcast;
 import com.daldavia.secondary.utils.GlideEngine;
 import com.daldavia.secondary.utils.OssUtil;
 import com.daldavia.secondary.utils.PushHandRoomUtil;
@@ -93,7 +94,7 @@ public class HouseCertificationActivity extends BaseActivity implements View.OnC
         // the screen underneath reloads its thumbnails.
         if (!isModify) {
             receiver = new SecCertificationRefreshReceiver();
-            registerLocalReceiver(receiver, new IntentFilter("android.intent.action.MyBroadcastReceiver_SEC_PICTURE_REFRESH"));
+            registerLocalReceiver(receiver, new IntentFilter(MyBroadcast.SEC_CERTIFICATION_REFRESH));
         }
 
         if (savedInstanceState != null) {
@@ -152,7 +153,7 @@ public class HouseCertificationActivity extends BaseActivity implements View.OnC
             case R.id.house_certification_next://下一步
 
                 if (isModify) {
-                    sendLocalBroadcast(new Intent("android.intent.action.MyBroadcastReceiver_SEC_PICTURE_REFRESH"));
+                    sendLocalBroadcast(new Intent(MyBroadcast.SEC_CERTIFICATION_REFRESH));
                     finish();
                 } else
                     startActivity(new Intent(this, SecondaryInformationActivity.class));

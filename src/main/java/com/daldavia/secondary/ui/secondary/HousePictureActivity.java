@@ -129,6 +129,11 @@ public class HousePictureActivity extends BaseActivity implements PictureGvAdapt
     private class SecPictureRefreshReceiver extends BroadcastReceiver{
         @Override
         public void onReceive(Context context, Intent intent) {
+            positionMR = 0;
+            List<String> imgs = roomReq.getRoomRoomImg();
+            if(!TextUtils.isEmpty(roomReq.getRoomImg()) && imgs != null && imgs.indexOf(roomReq.getRoomImg()) >= 0){
+                positionMR = imgs.indexOf(roomReq.getRoomImg());
+            }
             initDefaultValue();
         }
     }
