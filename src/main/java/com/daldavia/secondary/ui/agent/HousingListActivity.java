@@ -599,12 +599,16 @@ public class HousingListActivity extends BaseActivity implements ThreeDropdownVi
                     adapter.setList(list);
                     hintNoDataAndNoNetwork();
                 } else {
+                    if (page > 1)
+                        page--;
                     showToast(response);
                 }
             }
 
             @Override
             public void onError(int result, String errorInfo) {
+                if (page > 1)
+                    page--;
                 showToast(errorInfo);
             }
 

@@ -422,7 +422,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         });
     }
 
-    private void getKeyPost(String key) {
+    private void getKeyPost(final String key) {
         HashMap<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         map.put("keyword", key);
@@ -431,6 +431,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         HTTPUtils.getInstance().post(this, map, MyUrl.HOUSE_HAND_SEARCH, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String result) {
+                if (!key.equals(searchEt.getText().toString())) return;
                 if (code == 1) {
                     SearchKeyRes rqs = HTTPUtils.getGson().fromJson(result, SearchKeyRes.class);
                     // A first-page response clears old results and reattaches keyAdapter, since
@@ -446,6 +447,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     keyAdapter.setValueList(keyList, searchType == 1);
                 }else if (page == FIRST){
                     refreshLayout.setVisibility(View.GONE);
+                } else if (page > 1) {
+                    page--;
                 }
             }
 
@@ -453,6 +456,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void onError(int code, String e) {
                 if (page == FIRST){
                     refreshLayout.setVisibility(View.GONE);
+                } else if (page > 1) {
+                    page--;
                 }
             }
 
@@ -464,7 +469,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         });
     }
 
-    private void getListData(String key) {
+    private void getListData(final String key) {
         HashMap<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         map.put("keyword", key);
@@ -473,6 +478,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         HTTPUtils.getInstance().post(this, map, MyUrl.NEW_HOUSE_LIST_NEW, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String result) {
+                if (!key.equals(searchEt.getText().toString())) return;
                 if (code == 1) {
                     NewHouseListRes rqs = HTTPUtils.getGson().fromJson(result, NewHouseListRes.class);
                     // On the first page, old results are dropped and the house adapter replaces
@@ -486,6 +492,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     hintNoDataAndNoNetwork();
                     adapter.setHouseList(houseList);
                 }else {
+                    if (page > 1) {
+                        page--;
+                    }
                     // A non-success response shows the raw result text as a toast.
                     showToast(result);
                 }
@@ -495,6 +504,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void onError(int code, String e) {
                 if (page == FIRST){
                     refreshLayout.setVisibility(View.GONE);
+                } else if (page > 1) {
+                    page--;
                 }
             }
 

@@ -648,6 +648,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         SharedPreferencesUtil.setPrefString("com.daldavia.secondary.constant.HOME_DB_NEW", json);
                     setListData(json);
                 } else {
+                    if (page > 1)
+                        page--;
                     showToast(json);
                 }
 
@@ -655,6 +657,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onError(int responseState, String errorMsg) {
+                if (page > 1)
+                    page--;
                 showToast(errorMsg);
             }
 
@@ -710,12 +714,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         rentalList.addAll(res.getQuery());
                     rentalLvAdapter.setList(rentalList);
                 } else {
+                    if (page > 1)
+                        page--;
                     showToast(response);
                 }
             }
 
             @Override
             public void onError(int responseState, String errorMsg) {
+                if (page > 1)
+                    page--;
                 showToast(errorMsg);
             }
 
@@ -832,15 +840,22 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         listView.setAdapter(houseAdapter);
                     }
                     selectHouseTab(2);
-                    houseList.addAll(res.getQuery());
+                    if (res.getQuery() != null)
+                        houseList.addAll(res.getQuery());
                     houseAdapter.setHouseList(houseList);
 
-                } else showToast(response);
+                } else {
+                    if (page > 1)
+                        page--;
+                    showToast(response);
+                }
 
             }
 
             @Override
             public void onError(int responseState, String errorMsg) {
+                if (page > 1)
+                    page--;
                 showToast(errorMsg);
             }
 

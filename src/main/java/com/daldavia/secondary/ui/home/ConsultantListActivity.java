@@ -125,12 +125,14 @@ public class ConsultantListActivity extends BaseActivity implements ConsultantLi
                             return;
                         }
                         // Load more stays on only if the first page is full: 10 or more items keep
-                        // it on, 7 turn it off. This is checked on page 1 only.
+                        // it on, 7 turn it off. A short later page turns it off too.
                         refreshLayout.setEnableLoadMore(!(res.getQuery().size() < 10));
+                    } else if (CollectionUtils.isEmpty(res.getQuery()) || res.getQuery().size() < 10) {
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     hintNoDataAndNoNetwork();
                     refreshLayout.setVisibility(View.VISIBLE);
-                    list.addAll(res.getQuery());
+                    if (res.getQuery() != null) list.addAll(res.getQuery());
                     adapter.setList(list);
                 } else {
                     if (requestPage > 1 && page == requestPage) page--;

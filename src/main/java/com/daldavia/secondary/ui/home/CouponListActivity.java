@@ -169,7 +169,7 @@ public class CouponListActivity extends BaseActivity implements OnRefreshLoadMor
                     }
                     refreshLayout.setVisibility(View.VISIBLE);
                     hintNoDataAndNoNetwork();
-                    list.addAll(res.getQuery());
+                    if (res.getQuery() != null) list.addAll(res.getQuery());
                     adapter.setList(list, type);
                 } else {
                     if (page > 1) page--;

@@ -1103,9 +1103,8 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
                         houseAroundPriceTv.setText("");
                     }
 
-                    // Keeps the first 10 characters of the start time, so a non-empty value must
-                    // have at least 10 characters.
-                    String openTime = TextUtils.isEmpty(res.getQuery().getRoomStartTime()) ? "暂无数据" : res.getQuery().getRoomStartTime().substring(0, 10);
+                    // Keeps at most the first 10 characters of the start time.
+                    String openTime = TextUtils.isEmpty(res.getQuery().getRoomStartTime()) ? "暂无数据" : res.getQuery().getRoomStartTime().substring(0, Math.min(10, res.getQuery().getRoomStartTime().length()));
                     fytjKeyTv.setVisibility(TextUtils.isEmpty(res.getQuery().getRoomProfile()) ? View.GONE : View.VISIBLE);
                     fyjjTv.setText(TextUtils.isEmpty(res.getQuery().getRoomProfile()) ? "" : res.getQuery().getRoomProfile());
                     houseOpenTimeTv.setText(openTime);
@@ -1474,11 +1473,16 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
                     }
                     housList.addAll(res.getQuery());
                     adapter.setHouseList(housList);
+                } else {
+                    if (page > 1)
+                        page--;
                 }
             }
 
             @Override
             public void onError(int flag, String error) {
+                if (page > 1)
+                    page--;
             }
 
             @Override

@@ -384,6 +384,9 @@ public class NewHouseListActivity extends BaseActivity implements OnRefreshLoadM
                     }
                     hintNoDataAndNoNetwork();
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     finishedLoading();
                     showToast(json);
                 }
@@ -391,6 +394,9 @@ public class NewHouseListActivity extends BaseActivity implements OnRefreshLoadM
 
             @Override
             public void onError(int errorCode, String errorMsg) {
+                if (page > 1) {
+                    page--;
+                }
                 finishedLoading();
                 showToast(errorMsg);
             }
@@ -424,11 +430,18 @@ public class NewHouseListActivity extends BaseActivity implements OnRefreshLoadM
                     if (page == 1 && tjPage == 1) {
                         recyclerView.scrollToPosition(0);
                     }
+                } else {
+                    if (tjPage > 1) {
+                        tjPage--;
+                    }
                 }
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
+                if (tjPage > 1) {
+                    tjPage--;
+                }
                 finishedLoading();
                 showToast(errorMsg);
             }

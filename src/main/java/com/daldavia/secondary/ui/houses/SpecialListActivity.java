@@ -385,11 +385,15 @@ public class SpecialListActivity extends BaseActivity implements AdapterView.OnI
                     list.addAll(bean.getQuery());
                     adapter.setList(list);
 
-                } else showToast(s);
+                } else {
+                    if (page > 1) page--;
+                    showToast(s);
+                }
             }
 
             @Override
             public void onError(int i, String s) {
+                if (page > 1) page--;
                 showToast(s);
             }
 

@@ -130,15 +130,23 @@ public class MyTradingListActivity extends BaseTitleActivity implements AdapterV
                         }
                     }
                     showContentView();
-                    list.addAll(res.getQuery());
+                    if (res.getQuery() != null) {
+                        list.addAll(res.getQuery());
+                    }
                     adapter.setList(list);
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(msg);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(msg);
             }
 

@@ -476,6 +476,9 @@ public class AllRoomListActivity extends BaseActivity implements
                     }
                     hintNoDataAndNoNetwork();
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(data);
                 }
 
@@ -483,6 +486,9 @@ public class AllRoomListActivity extends BaseActivity implements
 
             @Override
             public void onError(int code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(msg);
             }
 
@@ -528,6 +534,9 @@ public class AllRoomListActivity extends BaseActivity implements
                     // getListPost are still waiting to be shown.
                     adapter.setList(list);
                 } else {
+                    if (tjPage > 1) {
+                        tjPage--;
+                    }
                     adapter.setList(list);
                 }
 
@@ -535,6 +544,9 @@ public class AllRoomListActivity extends BaseActivity implements
 
             @Override
             public void onError(int code, String msg) {
+                if (tjPage > 1) {
+                    tjPage--;
+                }
                 adapter.setList(list);
                 showToast(msg);
             }

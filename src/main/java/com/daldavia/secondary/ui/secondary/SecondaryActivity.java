@@ -253,12 +253,18 @@ public class SecondaryActivity extends BaseActivity implements AdapterView.OnIte
                     }
                     hintNoDataAndNoNetwork();
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(data);
                 }
             }
 
             @Override
             public void onError(int code, String data) {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(data);
             }
 
@@ -301,11 +307,18 @@ public class SecondaryActivity extends BaseActivity implements AdapterView.OnIte
                         list.addAll(res.getQuery());
                     }
                     adapter.setList(list);
+                } else {
+                    if (tjPage > 1) {
+                        tjPage--;
+                    }
                 }
             }
 
             @Override
             public void onError(int code, String data) {
+                if (tjPage > 1) {
+                    tjPage--;
+                }
                 showToast(data);
             }
 

@@ -86,11 +86,13 @@ public class HomeNewFragment extends NewHomeBaseFragment implements OnLoadMoreLi
             public void onSuccessful(int code, String json) {
                 if (code ==1){
                     NewHouseListRes res = HTTPUtils.getGson().fromJson(json,NewHouseListRes.class);
-                    // Load-more is decided only on page 1. It stays on only if that page returned
-                    // at least 10 items.
+                    // Load-more stays on only if page 1 returned at least 10 items. A short later
+                    // page turns it off.
                     if (page==1)  {
                         list.clear();
                         refreshLayout.setEnableLoadMore(res.getQuery()!=null && res.getQuery().size() >= 10);
+                    } else if (res.getQuery() == null || res.getQuery().size() < 10) {
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     if (res.getQuery() != null) {
                         list.addAll(res.getQuery());

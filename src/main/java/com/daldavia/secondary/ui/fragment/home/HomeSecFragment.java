@@ -212,7 +212,7 @@ public class HomeSecFragment extends NewHomeBaseFragment implements OnLoadMoreLi
                 }
             }
         }
-        list.addAll(res.getQuery());
+        if (res.getQuery() != null) list.addAll(res.getQuery());
         // Passes the same list instance, so the adapter sees later appends too.
         adapter.setList(list);
     }

@@ -359,8 +359,8 @@ public class SearchNewHouseFragment extends BaseFragment implements OnRefreshLoa
                             adapter.setList(houseList);
                         }
                     } else {
-                        if (res.getQuery().size() < 10) {
-                            houseList.addAll(res.getQuery());
+                        if (res.getQuery() == null || res.getQuery().size() < 10) {
+                            if (res.getQuery() != null) houseList.addAll(res.getQuery());
                             // The header row is added only once. A later short page in recommended
                             // mode appends its items without a second header.
                             if (!isRecommended) {
@@ -378,6 +378,7 @@ public class SearchNewHouseFragment extends BaseFragment implements OnRefreshLoa
                     }
                     hintNoDataAndNoNetwork();
                 } else {
+                    if (page > 1) page--;
                     finishedLoading();
                     showToast(info);
                 }
@@ -385,6 +386,7 @@ public class SearchNewHouseFragment extends BaseFragment implements OnRefreshLoa
 
             @Override
             public void onError(int error, String errorMsg) {
+                if (page > 1) page--;
                 showToast(errorMsg);
                 finishedLoading();
             }
@@ -413,11 +415,14 @@ public class SearchNewHouseFragment extends BaseFragment implements OnRefreshLoa
                         houseList.addAll(res.getQuery());
                     }
                     adapter.setList(houseList);
+                } else {
+                    if (tjPage > 1) tjPage--;
                 }
             }
 
             @Override
             public void onError(int error, String errorMsg) {
+                if (tjPage > 1) tjPage--;
                 finishedLoading();
                 showToast(errorMsg);
             }

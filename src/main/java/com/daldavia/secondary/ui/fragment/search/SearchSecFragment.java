@@ -204,6 +204,15 @@ public class SearchSecFragment extends BaseFragment
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (client != null) {
+            client.stop();
+            client = null;
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.all_qu_ll:
@@ -450,8 +459,10 @@ public class SearchSecFragment extends BaseFragment
                     } else {
                         // On later pages the header is added only if recommended mode is not
                         // already on, so the list holds one header at most.
-                        if (res.getQuery().size() < 10) {   // 房源列表显示完成，显示推荐列表
-                            list.addAll(res.getQuery());
+                        if (res.getQuery() == null || res.getQuery().size() < 10) {   // 房源列表显示完成，显示推荐列表
+                            if (res.getQuery() != null) {
+                                list.addAll(res.getQuery());
+                            }
                             if (!isRecommended) {
                                 // 添加推荐列表
                                 SecondaryListRes.QueryBean bean = new SecondaryListRes.QueryBean();
@@ -467,12 +478,18 @@ public class SearchSecFragment extends BaseFragment
                     }
                     hintNoDataAndNoNetwork();
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(result);
                 }
             }
 
             @Override
             public void onError(int code, String error) {
+                if (page > 1) {
+                    page--;
+                }
                 showToast(error);
             }
 
@@ -506,11 +523,20 @@ public class SearchSecFragment extends BaseFragment
                         list.addAll(res.getQuery());
                     }
                     adapter.setList(list);
+                } else {
+                    if (tjPage > 1) {
+                        tjPage--;
+                    }
+                    adapter.setList(list);
                 }
             }
 
             @Override
             public void onError(int code, String error) {
+                if (tjPage > 1) {
+                    tjPage--;
+                }
+                adapter.setList(list);
                 showToast(error);
             }
 
