@@ -3,8 +3,12 @@ package com.daldavia.secondary.ui.fragment;
 import static com.daldavia.secondary.ui.chat.ChatActivityTest.next;
 import static com.daldavia.secondary.ui.chat.ChatActivityTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -56,6 +60,9 @@ public class MessageFragmentTest {
         main.findViewById(R.id.main_tab_message).performClick();
         TestApp.settle();
         list = ((ConversationLayout) main.findViewById(R.id.session_panel)).getConversationList();
+        NotificationManager notes = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(Shadows.shadowOf(notes).getNotification(A.hashCode())); // one notification per sender
+        assertNotNull(Shadows.shadowOf(notes).getNotification(B.hashCode()));
         assertTrue(texts(list.getChildAt(row(B))).contains("|B的消息|"));
         assertTrue(row(B) < row(A));
 
@@ -73,5 +80,7 @@ public class MessageFragmentTest {
 
         list.getChildAt(row(A)).performClick();
         assertEquals(A, ((ChatInfo) next(ChatActivity.class).getSerializableExtra("chatInfo")).getId());
+        assertNull(Shadows.shadowOf(notes).getNotification(A.hashCode())); // opening A clears only A's
+        assertNotNull(Shadows.shadowOf(notes).getNotification(C.hashCode()));
     }
 }

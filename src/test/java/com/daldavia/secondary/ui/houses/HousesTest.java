@@ -183,6 +183,11 @@ public class HousesTest {
         assertEquals("166", text(s1, R.id.new_find_house_total_price_sf)); // first home: x3.33, truncated
         s1.findViewById(R.id.new_find_house_sec).performClick();
         assertEquals("125", text(s1, R.id.new_find_house_total_price_sf)); // second home: x2.5
+        s1.findViewById(R.id.new_find_house_zj_tv).performClick();
+        s1.findViewById(R.id.new_find_house_sf_tv).performClick(); // back to first home, shown as such
+        assertEquals("166", text(s1, R.id.new_find_house_total_price_sf));
+        assertEquals(0xff8d8d8d, ((TextView) s1.findViewById(R.id.new_find_house_sec)).getCurrentTextColor());
+        s1.findViewById(R.id.new_find_house_sec).performClick();
         s1.findViewById(R.id.new_find_house_next1).performClick();
 
         NewFindHouse2Activity s2 = start(NewFindHouse2Activity.class, next(s1));

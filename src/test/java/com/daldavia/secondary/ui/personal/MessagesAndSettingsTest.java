@@ -117,6 +117,7 @@ public class MessagesAndSettingsTest {
         assertEquals("2", me.get("member_push_deal").getAsString());
         assertEquals("2", me.get("member_push_grounding").getAsString());
         assertFalse(cj.isEnabled());
+        assertFalse(SharedPreferencesUtil.getPrefBoolean("com.daldavia.secondary.constant.PUSH_DEAL_B", true)); // kept as sent
         a.findViewById(R.id.push_setting_z).performClick();
         assertTrue(cj.isEnabled());
     }

@@ -120,6 +120,8 @@ public class MyRentalActivityTest {
         click(info, R.id.rental_info_gj);
         RentalOneActivity one = Robolectric.buildActivity(RentalOneActivity.class, Shadows.shadowOf(info).getNextStartedActivity()).setup().get();
         assertEquals("3200", text(one, R.id.rental_one_qwsj_et));
+        click(one, R.id.rental_one_select_xiaoqu); // the listing's city scopes the estate search
+        assertEquals("10", Shadows.shadowOf(one).getNextStartedActivity().getStringExtra("cityId"));
         type(one, R.id.rental_one_cqmj_et, "75");
         click(one, R.id.rental_one_next);
         assertTrue(one.isFinishing());

@@ -101,6 +101,8 @@ public class ManuallyOneActivityTest {
         assertEquals("请输入产权面积", tap(oneNext));
         type(one, R.id.manually_one_cqmj_et, "89");
         assertEquals("请输入期望售价", tap(oneNext));
+        type(one, R.id.manually_one_qwsj_et, ".");
+        assertEquals("请输入期望售价", tap(oneNext)); // a lone point is no price
         type(one, R.id.manually_one_qwsj_et, "150");
         oneNext.performClick();
 
