@@ -126,7 +126,7 @@ public class SecondaryLvAdapter extends BaseAdapter {
             // 1,250,000 / 89 gives 14044 "元/㎡".
             try {
                 int unitPrice = (int) (bean.getRoomPrice() / bean.getRoomAcreage());
-                holder.itemCollectionUnitPrice.setText(unitPrice + "元/㎡");
+                holder.itemCollectionUnitPrice.setText(bean.getRoomAcreage() == 0 ? "" : unitPrice + "元/㎡");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -192,7 +192,7 @@ public class SecondaryLvAdapter extends BaseAdapter {
                 }
             }
         } else {
-            // Padding row. This hides the listing, marker, no-data and title views.
+            // Padding row. This hides the listing, marker, no-data, title and tag row views.
             holder.itemCollectionIv.setVisibility(View.GONE);
             holder.itemCollectionName.setVisibility(View.GONE);
             holder.itemCollectionIntroduction.setVisibility(View.GONE);
@@ -203,6 +203,7 @@ public class SecondaryLvAdapter extends BaseAdapter {
             holder.itemIvTag.setVisibility(View.GONE);
             holder.noDataTv.setVisibility(View.GONE);
             holder.titleTv.setVisibility(View.GONE);
+            holder.tagParent.setVisibility(View.GONE);
         }
         return convertView;
     }

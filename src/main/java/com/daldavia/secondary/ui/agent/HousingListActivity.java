@@ -204,10 +204,19 @@ public class HousingListActivity extends BaseActivity implements ThreeDropdownVi
     public void onBackPressed() {
         // Back closes an open filter dropdown before it leaves the screen.
         if (frameLayout.getVisibility() == View.VISIBLE) {
-            frameLayout.setVisibility(View.GONE);
+            hinView();
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (client != null) {
+            client.stop();
+            client = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -590,12 +599,16 @@ public class HousingListActivity extends BaseActivity implements ThreeDropdownVi
                     adapter.setList(list);
                     hintNoDataAndNoNetwork();
                 } else {
+                    if (page > 1)
+                        page--;
                     showToast(response);
                 }
             }
 
             @Override
             public void onError(int result, String errorInfo) {
+                if (page > 1)
+                    page--;
                 showToast(errorInfo);
             }
 

@@ -61,6 +61,8 @@ public class CollectionFragment extends BaseFragment implements OnRefreshLoadMor
         refreshLayout = view.findViewById(R.id.collection_srl);
         noDataVS = view.findViewById(R.id.collection_no_data_vs);
         noNetworkVS = view.findViewById(R.id.collection_no_network_vs);
+        noDataView = null;
+        noNetworkView = null;
         refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter = new CollectionLvAdapter(getContext());
         listView.setAdapter(adapter);
@@ -75,6 +77,7 @@ public class CollectionFragment extends BaseFragment implements OnRefreshLoadMor
         super.setUserVisibleHint(isVisibleToUser);
         // Each time the fragment becomes visible it reloads with the loading dialog shown.
         if (isVisibleToUser) {
+            page = 1;
             getListGet(true);
         }
     }
@@ -143,12 +146,14 @@ public class CollectionFragment extends BaseFragment implements OnRefreshLoadMor
                     list.addAll(collectingRoomRes.getQuery());
                     adapter.setList(list);
                 } else {
+                    if (page > 1) page--;
                     showToast(response);
                 }
             }
 
             @Override
             public void onError(int error, String errMsg) {
+                if (page > 1) page--;
                 showToast(errMsg);
             }
 
@@ -177,6 +182,7 @@ public class CollectionFragment extends BaseFragment implements OnRefreshLoadMor
                 if (result_code == 1) {
                     BaseRes baseRes = HTTPUtils.getGson().fromJson(response, BaseRes.class);
                     showToast(baseRes.getMsg());
+                    page = 1;
                     getListGet(true);
                 } else {
                     showToast(response);

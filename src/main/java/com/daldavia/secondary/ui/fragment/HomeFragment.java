@@ -648,6 +648,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         SharedPreferencesUtil.setPrefString("com.daldavia.secondary.constant.HOME_DB_NEW", json);
                     setListData(json);
                 } else {
+                    if (page > 1)
+                        page--;
                     showToast(json);
                 }
 
@@ -655,6 +657,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onError(int responseState, String errorMsg) {
+                if (page > 1)
+                    page--;
                 showToast(errorMsg);
             }
 
@@ -706,15 +710,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     // Runs on every successful page, not only the first, and is a no-op when the
                     // tab is already selected.
                     selectHouseTab(3);
-                    rentalList.addAll(res.getQuery());
+                    if (res.getQuery() != null)
+                        rentalList.addAll(res.getQuery());
                     rentalLvAdapter.setList(rentalList);
                 } else {
+                    if (page > 1)
+                        page--;
                     showToast(response);
                 }
             }
 
             @Override
             public void onError(int responseState, String errorMsg) {
+                if (page > 1)
+                    page--;
                 showToast(errorMsg);
             }
 
@@ -778,7 +787,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             listView.setAdapter(adapter);
         }
         selectHouseTab(1);
-        list.addAll(res.getQuery());
+        if (res.getQuery() != null)
+            list.addAll(res.getQuery());
         adapter.setList(list);
     }
 
@@ -830,15 +840,22 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         listView.setAdapter(houseAdapter);
                     }
                     selectHouseTab(2);
-                    houseList.addAll(res.getQuery());
+                    if (res.getQuery() != null)
+                        houseList.addAll(res.getQuery());
                     houseAdapter.setHouseList(houseList);
 
-                } else showToast(response);
+                } else {
+                    if (page > 1)
+                        page--;
+                    showToast(response);
+                }
 
             }
 
             @Override
             public void onError(int responseState, String errorMsg) {
+                if (page > 1)
+                    page--;
                 showToast(errorMsg);
             }
 

@@ -520,12 +520,12 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // ListView positions count the header as position 0, so each row is shifted down by one to
-        // index housList, for example position 3 is housList index 2. A tap on the header opens
-        // housList index 0.
+        // index housList, for example position 3 is housList index 2. A tap on the header does
+        // nothing.
         if (position > 0) {
             position--;
         } else {
-            position = 0;
+            return;
         }
         goThis(this, String.valueOf(housList.get(position).getId()));
     }
@@ -1046,6 +1046,9 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
         // When offline, shows the no-network view, whose retry calls getData again.
         if (!MyTools.isNetworkConnected(this)) {
             showNoNetworkView();
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
             return;
         }
 
@@ -1100,9 +1103,8 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
                         houseAroundPriceTv.setText("");
                     }
 
-                    // Keeps the first 10 characters of the start time, so a non-empty value must
-                    // have at least 10 characters.
-                    String openTime = TextUtils.isEmpty(res.getQuery().getRoomStartTime()) ? "暂无数据" : res.getQuery().getRoomStartTime().substring(0, 10);
+                    // Keeps at most the first 10 characters of the start time.
+                    String openTime = TextUtils.isEmpty(res.getQuery().getRoomStartTime()) ? "暂无数据" : res.getQuery().getRoomStartTime().substring(0, Math.min(10, res.getQuery().getRoomStartTime().length()));
                     fytjKeyTv.setVisibility(TextUtils.isEmpty(res.getQuery().getRoomProfile()) ? View.GONE : View.VISIBLE);
                     fyjjTv.setText(TextUtils.isEmpty(res.getQuery().getRoomProfile()) ? "" : res.getQuery().getRoomProfile());
                     houseOpenTimeTv.setText(openTime);
@@ -1148,7 +1150,9 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
                     tv.setGravity(Gravity.CENTER);
                     tv.setPadding(margin, padding, margin, padding);
                     tv.setBackgroundColor(Color.parseColor(color));
-                    tv.setTextColor(ContextCompat.getColor(NewHouseDetailsActivity.this, R.color.white));
+                    if (!TextUtils.equals("3", res.getQuery().getSaleStatus())) {
+                        tv.setTextColor(ContextCompat.getColor(NewHouseDetailsActivity.this, R.color.white));
+                    }
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                     tv.setLayoutParams(tagParams);
                     houseTagParent.addView(tv);
@@ -1428,6 +1432,9 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
                 } else {
                     showNoDataView();
                     showToast(result);
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
                 }
             }
 
@@ -1437,6 +1444,9 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
 
                 showToast(error);
                 showNoDataView();
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }
@@ -1463,11 +1473,16 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
                     }
                     housList.addAll(res.getQuery());
                     adapter.setHouseList(housList);
+                } else {
+                    if (page > 1)
+                        page--;
                 }
             }
 
             @Override
             public void onError(int flag, String error) {
+                if (page > 1)
+                    page--;
             }
 
             @Override
@@ -1529,7 +1544,7 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
                                 // example 1200000 / 80 gives 15000. Any exception leaves the text
                                 // blank.
                                 price = (int) (bean.getRoomPrice() / bean.getRoomAcreage());
-                                unitPrice.setText(price + "元/㎡");
+                                unitPrice.setText(bean.getRoomAcreage() == 0 ? "" : price + "元/㎡");
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 unitPrice.setText("");

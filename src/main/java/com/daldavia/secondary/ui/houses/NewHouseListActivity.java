@@ -384,6 +384,9 @@ public class NewHouseListActivity extends BaseActivity implements OnRefreshLoadM
                     }
                     hintNoDataAndNoNetwork();
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     finishedLoading();
                     showToast(json);
                 }
@@ -391,6 +394,9 @@ public class NewHouseListActivity extends BaseActivity implements OnRefreshLoadM
 
             @Override
             public void onError(int errorCode, String errorMsg) {
+                if (page > 1) {
+                    page--;
+                }
                 finishedLoading();
                 showToast(errorMsg);
             }
@@ -421,14 +427,21 @@ public class NewHouseListActivity extends BaseActivity implements OnRefreshLoadM
                         houseList.addAll(res.getQuery());
                     }
                     adapter.setList(houseList);
-                    if (page == 1) {
+                    if (page == 1 && tjPage == 1) {
                         recyclerView.scrollToPosition(0);
+                    }
+                } else {
+                    if (tjPage > 1) {
+                        tjPage--;
                     }
                 }
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
+                if (tjPage > 1) {
+                    tjPage--;
+                }
                 finishedLoading();
                 showToast(errorMsg);
             }
@@ -587,6 +600,15 @@ public class NewHouseListActivity extends BaseActivity implements OnRefreshLoadM
             }
         });
         // 定位结束
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (client != null) {
+            client.stop();
+            client = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {

@@ -168,15 +168,18 @@ public class NewHousePhotoActivity extends BaseActivity implements PhotoAdapter.
                     list.addAll(sandTableList);
                 }
             } else {
-                // The lone image goes under a generic header. Its flag is not checked and its
-                // state is never set.
+                // The lone image goes under a generic header. Its flag is kept as its state, and a
+                // video shows its preview picture.
                 NewHousePhotoBean photoBean = new NewHousePhotoBean();
                 photoBean.setName("楼盘图");
                 photoBean.setType(1);
                 list.add(photoBean);
                 NewHousePhotoBean photoBean1 = new NewHousePhotoBean();
                 photoBean1.setType(0);
-                photoBean1.setPath(bean.getRoomImgs().get(0).getFilePath());
+                photoBean1.setState(bean.getRoomImgs().get(0).getFileFlag());
+                photoBean1.setPath(bean.getRoomImgs().get(0).getFileFlag() == 25
+                        ? bean.getRoomImgs().get(0).getFilePathVideoPreviewPic()
+                        : bean.getRoomImgs().get(0).getFilePath());
                 list.add(photoBean1);
             }
         }
@@ -246,11 +249,15 @@ public class NewHousePhotoActivity extends BaseActivity implements PhotoAdapter.
                                     imageView.buildDrawingCache(true);
                                     imageView.buildDrawingCache();
                                     Bitmap bitmap = imageView.getDrawingCache();
-                                    MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "", "");
+                                    String url = bitmap == null ? null : MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "", "");
                                     // The cache is disabled again once the bitmap has been handed
                                     // to MediaStore.
                                     imageView.setDrawingCacheEnabled(false);
                                     //提示
+                                    if (url == null) {
+                                        new MStatusDialog(context).show("保存失败", context.getResources().getDrawable(R.drawable.icon_save_fail));
+                                        return;
+                                    }
                                     new MStatusDialog(context).show("保存成功", context.getResources().getDrawable(R.drawable.icon_save_success));
                                 }
                             })

@@ -283,8 +283,17 @@ public class SpecialListActivity extends BaseActivity implements AdapterView.OnI
     public void onBackPressed() {
         // Back first closes the dropdown overlay and leaves the screen only when no overlay is
         // shown.
-        if (frameLayout.getVisibility() == View.VISIBLE) frameLayout.setVisibility(View.GONE);
+        if (frameLayout.getVisibility() == View.VISIBLE) hinView();
         else super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (client != null) {
+            client.stop();
+            client = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -376,11 +385,15 @@ public class SpecialListActivity extends BaseActivity implements AdapterView.OnI
                     list.addAll(bean.getQuery());
                     adapter.setList(list);
 
-                } else showToast(s);
+                } else {
+                    if (page > 1) page--;
+                    showToast(s);
+                }
             }
 
             @Override
             public void onError(int i, String s) {
+                if (page > 1) page--;
                 showToast(s);
             }
 

@@ -189,6 +189,11 @@ public class ManuallyTwoActivity extends BaseActivity implements TextWatcher, Vi
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
+        if (disposable != null) {
+            // Disposing keeps the subscriber from updating the adapter or dismissing the loading
+            // dialog after the page is closed.
+            disposable.dispose();
+        }
     }
 
     /**
@@ -272,39 +277,8 @@ public class ManuallyTwoActivity extends BaseActivity implements TextWatcher, Vi
 
 
 
-        // Text fields are copied into roomReq only after every check passes. A rejected attempt
-        // leaves earlier values in place, apart from picker choices, which were written at
-        // selection time.
-        roomReq.setRoomTitle(titleEt.getText().toString());
-        roomReq.setRoomDong(ldhEt.getText().toString());
-        roomReq.setRoomDanyuan(dyhEt.getText().toString());
-        roomReq.setRoomFloor(lcEt.getText().toString());
-        roomReq.setRoomSumFloor(zcsEt.getText().toString());
-        roomReq.setRoomNum(mphEt.getText().toString());
-        roomReq.setRoomRoom(woshiEt.getText().toString());
-        roomReq.setRoomHall(ketingEt.getText().toString());
-        roomReq.setRoomToilet(wsjEt.getText().toString());
-        roomReq.setRoomKitchen(chufangET.getText().toString());
-        roomReq.setRoomBalcony(yangtaiET.getText().toString());
-
-        // 0 means nothing chosen, 1 means "有", and 2 covers any other text.
-        if (TextUtils.isEmpty(dkTv.getText())) { // 是否带贷款
-            roomReq.setRoomDaikuan(0);
-        } else {
-            roomReq.setRoomDaikuan(TextUtils.equals("有", dkTv.getText()) ? 1 : 2);
-        }
-
-        List<String> tagList2 = new ArrayList<>();
-        for (InfrastructureBean infrastructureBean : tagList) {
-            // Only facilities with status "1" are sent, and they are sent by name rather than id.
-            if (TextUtils.equals(infrastructureBean.getStatus(), "1")) {
-                tagList2.add(infrastructureBean.getName());
-            }
-        }
-        roomReq.setRoomTag(tagList2);
-
         // 检查栋号、单元号、门牌号是否重复
-        checkRepeat(roomReq.getVillageId(), roomReq.getRoomDong(), roomReq.getRoomDanyuan(), roomReq.getRoomNum());
+        checkRepeat(roomReq.getVillageId(), ldhEt.getText().toString(), dyhEt.getText().toString(), mphEt.getText().toString());
     }
 
 
@@ -326,6 +300,37 @@ public class ManuallyTwoActivity extends BaseActivity implements TextWatcher, Vi
                 // Only code 1 lets the flow go on. For any other code the raw body is shown as the
                 // message and the page stays open.
                 if (code == 1) {
+                    // Text fields are copied into roomReq only after every check passes. A rejected attempt
+                    // leaves earlier values in place, apart from picker choices, which were written at
+                    // selection time.
+                    roomReq.setRoomTitle(titleEt.getText().toString());
+                    roomReq.setRoomDong(ldhEt.getText().toString());
+                    roomReq.setRoomDanyuan(dyhEt.getText().toString());
+                    roomReq.setRoomFloor(lcEt.getText().toString());
+                    roomReq.setRoomSumFloor(zcsEt.getText().toString());
+                    roomReq.setRoomNum(mphEt.getText().toString());
+                    roomReq.setRoomRoom(woshiEt.getText().toString());
+                    roomReq.setRoomHall(ketingEt.getText().toString());
+                    roomReq.setRoomToilet(wsjEt.getText().toString());
+                    roomReq.setRoomKitchen(chufangET.getText().toString());
+                    roomReq.setRoomBalcony(yangtaiET.getText().toString());
+
+                    // 0 means nothing chosen, 1 means "有", and 2 covers any other text.
+                    if (TextUtils.isEmpty(dkTv.getText())) { // 是否带贷款
+                        roomReq.setRoomDaikuan(0);
+                    } else {
+                        roomReq.setRoomDaikuan(TextUtils.equals("有", dkTv.getText()) ? 1 : 2);
+                    }
+
+                    List<String> tagList2 = new ArrayList<>();
+                    for (InfrastructureBean infrastructureBean : tagList) {
+                        // Only facilities with status "1" are sent, and they are sent by name rather than id.
+                        if (TextUtils.equals(infrastructureBean.getStatus(), "1")) {
+                            tagList2.add(infrastructureBean.getName());
+                        }
+                    }
+                    roomReq.setRoomTag(tagList2);
+
                     BaseRes baseRes = HTTPUtils.getGson().fromJson(body, BaseRes.class);
                     // Edit mode tells the create page to refresh, then returns. Create mode opens
                     // the picture page without finishing this one, so Back returns here.
@@ -399,33 +404,35 @@ public class ManuallyTwoActivity extends BaseActivity implements TextWatcher, Vi
         }
 
         // 在子线程中组装选择数据
+        final List<BottomSelectedBean> cx = new ArrayList<>();
+        final List<BottomSelectedBean> zx = new ArrayList<>();
+        final List<BottomSelectedBean> yt = new ArrayList<>();
+        final List<InfrastructureBean> tags = new ArrayList<>();
         disposable = Observable.create(new ObservableOnSubscribe<List<BottomSelectedBean>>() {
             @Override
             public void subscribe(ObservableEmitter<List<BottomSelectedBean>> emitter) {
-                cxList.clear();
-
                 for (ScreeningRes.QueryBean.H4Bean h4Bean : screeningRes.getQuery().getH4()) { // 朝向
                     BottomSelectedBean bottomSelectedBean = new BottomSelectedBean();
                     bottomSelectedBean.setName(h4Bean.getDicName());
                     bottomSelectedBean.setId(h4Bean.getId() + "");
-                    cxList.add(bottomSelectedBean);
+                    cx.add(bottomSelectedBean);
                 }
 
                 for (ScreeningRes.QueryBean.H7Bean h7Bean : screeningRes.getQuery().getH7()) { // 装修程度
                     BottomSelectedBean bottomSelectedBean = new BottomSelectedBean();
                     bottomSelectedBean.setName(h7Bean.getDicName());
                     bottomSelectedBean.setId(h7Bean.getId() + "");
-                    zxList.add(bottomSelectedBean);
+                    zx.add(bottomSelectedBean);
                 }
 
                 for (ScreeningRes.QueryBean.H3Bean h3Bean : screeningRes.getQuery().getH3()) { // 用途类型
                     BottomSelectedBean bottomSelectedBean = new BottomSelectedBean();
                     bottomSelectedBean.setName(h3Bean.getDicName());
                     bottomSelectedBean.setId(h3Bean.getId() + "");
-                    ytList.add(bottomSelectedBean);
+                    yt.add(bottomSelectedBean);
                 }
 
-                tagList.clear(); // 公共配套
+                // 公共配套
                 for (ScreeningRes.QueryBean.H11Bean h11Bean : screeningRes.getQuery().getH11()) {
                     InfrastructureBean infrastructureBean = new InfrastructureBean();
                     infrastructureBean.setName(h11Bean.getDicName());
@@ -438,11 +445,11 @@ public class ManuallyTwoActivity extends BaseActivity implements TextWatcher, Vi
                     } else {
                         infrastructureBean.setStatus("0");
                     }
-                    tagList.add(infrastructureBean);
+                    tags.add(infrastructureBean);
                 }
 
-                // The emitted list is not read. The subscriber uses the tagList field, which was
-                // filled on the io thread.
+                // The emitted list is not read. The subscriber swaps the lists built here into
+                // the fields on the main thread.
                 emitter.onNext(cxList);
                 emitter.onComplete();
             }
@@ -451,20 +458,18 @@ public class ManuallyTwoActivity extends BaseActivity implements TextWatcher, Vi
                 .subscribe(new Consumer<List<BottomSelectedBean>>() {
                     @Override
                     public void accept(List<BottomSelectedBean> bottomSelectedBeanList) {
+                        cxList.clear();
+                        cxList.addAll(cx);
+                        zxList.clear();
+                        zxList.addAll(zx);
+                        ytList.clear();
+                        ytList.addAll(yt);
+                        tagList.clear();
+                        tagList.addAll(tags);
                         tagGvAdapter.setList(tagList);
                         LoadingDialogUtils.getInstance().dismissLoadingDialog();
                     }
                 });
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        if (disposable != null) {
-            // Disposing keeps the subscriber from updating the adapter or dismissing the loading
-            // dialog after the page has stopped.
-            disposable.dispose();
-        }
     }
 
     /* 设置默认值 */

@@ -59,6 +59,7 @@ public class RentalShelvesFragment extends BaseFragment implements OnRefreshLoad
         refreshLayout.setOnRefreshLoadMoreListener(this);
 
         if (activity != null) {
+            if (receiver != null) activity.unregisterReceiver(receiver);
             receiver = new MySecStateReceiver();
             activity.registerReceiver(receiver, new IntentFilter("android.intent.action.MyBroadcastReceiver_MY_RENTAL_STATE_CHANGE"));
         }
@@ -84,6 +85,7 @@ public class RentalShelvesFragment extends BaseFragment implements OnRefreshLoad
 
     @Override
     public void onNoDataViewClick() {
+        page = 1;
         getListData(true);
     }
 
@@ -186,15 +188,19 @@ public class RentalShelvesFragment extends BaseFragment implements OnRefreshLoad
             if (showD) {
                 LoadingDialogUtils.getInstance().startLoadingDialog(activity);
             }
+            final int reqPage = page;
             req.setPage(page);
             HTTPUtils.getInstance().post(this, req, MyUrl.PERSONAL_LEASE, new HTTPUtils.MyHttpCallback() {
                 @Override
                 public void onSuccessful(int code, String data) {
                     if (code == 1) {
+                        if (reqPage > page) {
+                            return;
+                        }
                         MyRentalRes res = HTTPUtils.getGson().fromJson(data, MyRentalRes.class);
                         // Page 1 replaces the list; an empty first page shows the no-data view and
                         // hides the list.
-                        if (page == 1) {
+                        if (reqPage == 1) {
                             list.clear();
                             if (res.getQuery() == null || res.getQuery().isEmpty()) {
                                 showNoDataView();
@@ -211,12 +217,18 @@ public class RentalShelvesFragment extends BaseFragment implements OnRefreshLoad
 
                         adapter.setList(list);
                     } else {
+                        if (reqPage > 1 && reqPage == page) {
+                            page--;
+                        }
                         showToast(data);
                     }
                 }
 
                 @Override
                 public void onError(int code, String msg) {
+                    if (reqPage > 1 && reqPage == page) {
+                        page--;
+                    }
                     showToast(msg);
                 }
 

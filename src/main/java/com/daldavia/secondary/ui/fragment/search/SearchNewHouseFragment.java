@@ -147,6 +147,15 @@ public class SearchNewHouseFragment extends BaseFragment implements OnRefreshLoa
     }
 
     @Override
+    public void onDestroyView() {
+        if (client != null) {
+            client.stop();
+            client = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // This can run before initView. In that case isFirst is still false, so nothing is fetched
@@ -238,7 +247,7 @@ public class SearchNewHouseFragment extends BaseFragment implements OnRefreshLoa
         // An id of 0 or less leaves the list empty, so no district is sent.
         if (type == 0 && bean.getId() > 0) qyList.add(String.valueOf(bean.getId()));
         List<String> metroList = new ArrayList<>();
-        if (type == 1 && subBean.getId() > 0) metroList.add(String.valueOf(bean.getId()));
+        if (type == 1 && bean.getId() > 0) metroList.add(String.valueOf(bean.getId()));
         listReq.setcQu(qyList);
         listReq.setCJie(type == 0 ? subBean.getId() : 0);
         listReq.setHouseMetroParentId(metroList);
@@ -350,8 +359,8 @@ public class SearchNewHouseFragment extends BaseFragment implements OnRefreshLoa
                             adapter.setList(houseList);
                         }
                     } else {
-                        if (res.getQuery().size() < 10) {
-                            houseList.addAll(res.getQuery());
+                        if (res.getQuery() == null || res.getQuery().size() < 10) {
+                            if (res.getQuery() != null) houseList.addAll(res.getQuery());
                             // The header row is added only once. A later short page in recommended
                             // mode appends its items without a second header.
                             if (!isRecommended) {
@@ -369,6 +378,7 @@ public class SearchNewHouseFragment extends BaseFragment implements OnRefreshLoa
                     }
                     hintNoDataAndNoNetwork();
                 } else {
+                    if (page > 1) page--;
                     finishedLoading();
                     showToast(info);
                 }
@@ -376,6 +386,7 @@ public class SearchNewHouseFragment extends BaseFragment implements OnRefreshLoa
 
             @Override
             public void onError(int error, String errorMsg) {
+                if (page > 1) page--;
                 showToast(errorMsg);
                 finishedLoading();
             }
@@ -404,11 +415,14 @@ public class SearchNewHouseFragment extends BaseFragment implements OnRefreshLoa
                         houseList.addAll(res.getQuery());
                     }
                     adapter.setList(houseList);
+                } else {
+                    if (tjPage > 1) tjPage--;
                 }
             }
 
             @Override
             public void onError(int error, String errorMsg) {
+                if (tjPage > 1) tjPage--;
                 finishedLoading();
                 showToast(errorMsg);
             }
