@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J01's end: the main screen's tabs open, each with its content from the backend.
+ * After the launcher, the main screen's tabs open, each with its content from the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

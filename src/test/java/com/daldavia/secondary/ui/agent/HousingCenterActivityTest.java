@@ -34,7 +34,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * J52: the agent's centre (nothing in the program starts it; it runs from its own start) and the
+ * The agent's centre (nothing in the program starts it; it runs from its own start) and the
  * lists of listings the agent created and maintains: change a price, edit, take off the shelf.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,8 +41,8 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /**
- * Calls and chat from a listing: J33 privacy call, J34 chat about the listing, and from the chat
- * J36 (contact's profile, pin, remark), J37 (report) and J40 (customer service).
+ * Calls and chat from a listing: the privacy call, chat about the listing, and from the chat
+ * the contact's profile (pin, remark), the report and customer service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J65: a rules page is looked up by its type; an advert page is opened by its address.
+ * A rules page is looked up by its type; an advert page is opened by its address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementActivityTest {

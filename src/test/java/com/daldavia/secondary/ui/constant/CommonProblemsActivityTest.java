@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** J56: the common problems (a034) list, and a problem's answer on the details screen. */
+/** The common problems (a034) list, and a problem's answer on the details screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonProblemsActivityTest {
     @Test

@@ -46,7 +46,7 @@ import javax.imageio.ImageIO;
 import backend.ApiServer;
 
 /**
- * J43: a listing is reported from its details page with one reason, a description and photos
+ * A listing is reported from its details page with one reason, a description and photos
  * picked with PictureSelector and uploaded to OSS. The screen is tall enough to show the grid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J15: searching from the home page (hot words, suggestions, tabbed results), the history kept per
+ * Searching from the home page (hot words, suggestions, tabbed results), the history kept per
  * type, empty keywords, and a search made for a list screen.
  */
 @RunWith(RobolectricTestRunner.class)

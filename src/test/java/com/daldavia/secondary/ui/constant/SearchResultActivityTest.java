@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J15 results: each filter dropdown of the second-hand, rental and new-house tabs narrows the list
+ * Search results: each filter dropdown of the second-hand, rental and new-house tabs narrows the list
  * the backend returns for the search.
  */
 @RunWith(RobolectricTestRunner.class)

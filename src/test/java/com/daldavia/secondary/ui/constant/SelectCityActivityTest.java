@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J02: choosing the city from the home page, locating it, and the located-city prompt. */
+/** Choosing the city from the home page, locating it, and the located-city prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCityActivityTest {
     private static final String SP = "com.daldavia.secondary.constant.";

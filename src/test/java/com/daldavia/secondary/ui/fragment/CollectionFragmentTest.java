@@ -30,7 +30,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * J41: the heart on a listing needs a login, then favourites it; the favourites tab lists, opens
+ * The heart on a listing needs a login, then favourites it; the favourites tab lists, opens
  * and (long press, confirm) removes it. A logged-in view is recorded in the history (a103).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.Members;
 
-/** J08: the "Me" tab shows the member from a020 and routes its menu, gated items via the login. */
+/** The "Me" tab shows the member from a020 and routes its menu, gated items via the login. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
     private ActivityController<MainActivity> main;

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * J35: the messages tab lists the IM conversations, latest first, and opens, pins and deletes them.
+ * The messages tab lists the IM conversations, latest first, and opens, pins and deletes them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14: the home tab of the main screen: banner, shortcuts, the three feeds and the pop-up advert. */
+/** The home tab of the main screen: banner, shortcuts, the three feeds and the pop-up advert. */
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeFragmentTest {
     private static final String SP = "com.daldavia.secondary.constant.";

@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J55: the signing tab lists the city's offices nearest first; "电话" dials after a confirmation,
+ * The signing tab lists the city's offices nearest first; "电话" dials after a confirmation,
  * except for an office opening soon; the header opens the FAQ and the map of all offices.
  */
 @RunWith(RobolectricTestRunner.class)

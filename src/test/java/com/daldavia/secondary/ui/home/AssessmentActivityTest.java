@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J54: the valuation form picks its estate through the estate search (a029) and opens the static
+ * The valuation form picks its estate through the estate search (a029) and opens the static
  * results page, which closes from its top area.
  */
 @RunWith(RobolectricTestRunner.class)

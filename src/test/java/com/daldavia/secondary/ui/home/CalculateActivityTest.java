@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J53: the loan calculator's three forms (their checks, term and rate choices) and the results,
+ * The loan calculator's three forms (their checks, term and rate choices) and the results,
  * checked against figures worked out by hand from the annuity and equal-principal formulas.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J38 transaction consultants and J39 new-house consultants: to message, read about, or call in
+ * Transaction consultants and new-house consultants: to message, read about, or call in
  * working hours only.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.ApiServer;
 
 /**
- * J59 coupons (list, type tabs, claim, open, rules) and J60 the decoration screens.
+ * Coupons (list, type tabs, claim, open, rules) and the decoration screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponListActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * J31: the home page's news tile lists the city's market news, newest first; a row opens its page.
+ * The home page's news tile lists the city's market news, newest first; a row opens its page.
  * A city without news shows the no-data view, no network the no-network view.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,8 +43,8 @@ import java.util.TimeZone;
 import backend.ApiServer;
 
 /**
- * J20 new-house home, list and consultants; J21 a project's details; J22 the "help me find a home"
- * wizard; J23 the preference page; J24 bargain listings; J25 a bargain listing's details.
+ * New-house home, list and consultants; a project's details; the "help me find a home"
+ * wizard; the preference page; bargain listings; a bargain listing's details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HousesTest {

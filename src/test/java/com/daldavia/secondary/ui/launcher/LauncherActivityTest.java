@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
- * J01: the splash asks for privacy consent, syncs the filter dictionary, then goes to the guide on
+ * The splash asks for privacy consent, syncs the filter dictionary, then goes to the guide on
  * the first run and to the main screen later; declining closes it.
  */
 @RunWith(RobolectricTestRunner.class)

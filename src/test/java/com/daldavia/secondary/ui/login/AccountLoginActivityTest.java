@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J03: from the Me tab's 去登录, password login keeps the session (token, phone, IM login), closes,
+ * From the Me tab's 去登录, password login keeps the session (token, phone, IM login), closes,
  * and the Me tab then shows the member; bad input and bad credentials are refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.ApiServer;
 
 /**
- * J05: with WeChat installed, its icon shows; an unbound WeChat login offers binding, the binding
+ * With WeChat installed, its icon shows; an unbound WeChat login offers binding, the binding
  * screen ties it to a phone by SMS code and logs in (closing the login screen), and the next
  * WeChat login goes straight in.
  */

@@ -25,7 +25,7 @@ import java.time.Duration;
 import backend.ApiServer;
 
 /**
- * J07: 忘记密码 on the login screen sets a new password by SMS code, which then logs in; the code
+ * 忘记密码 on the login screen sets a new password by SMS code, which then logs in; the code
  * button counts down 60 s; bad input, and an unknown phone are refused.
  */
 @RunWith(RobolectricTestRunner.class)

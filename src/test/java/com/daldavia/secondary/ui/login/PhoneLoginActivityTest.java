@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.ApiServer;
 
 /**
- * J04: 手机登录 on the password screen opens the SMS screen, which sends a code, counts down and
+ * 手机登录 on the password screen opens the SMS screen, which sends a code, counts down and
  * logs in once the agreement is ticked; bad input and a wrong code are refused.
  */
 @RunWith(RobolectricTestRunner.class)

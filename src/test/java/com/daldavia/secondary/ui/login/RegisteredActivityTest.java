@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.ApiServer;
 
 /**
- * J06: 注册 on the login screen registers a new phone with an SMS code and a password, logs in and
+ * 注册 on the login screen registers a new phone with an SMS code and a password, logs in and
  * closes both screens; the password then works for a password login. A registered phone is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J28: district markers drill down to streets and estates; an estate lists its homes for sale or
+ * District markers drill down to streets and estates; an estate lists its homes for sale or
  * rent under its header, and a row opens the listing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J30: a signing site's "导航" shows the user's position and the site on the map with the distance,
+ * A signing site's "导航" shows the user's position and the site on the map with the distance,
  * and hands the route to an installed map app; without one it says so.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J29: the facilities of the tapped category within 1000 m of the home are marked around it; a
+ * The facilities of the tapped category within 1000 m of the home are marked around it; a
  * marker shows its name; nothing near says "未找到结果".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.List;
 import backend.ApiServer;
 
 /**
- * J44: the listings a logged-in user opens are recorded by their details pages and listed under
+ * The listings a logged-in user opens are recorded by their details pages and listed under
  * 浏览记录, second-hand and rental apart, each under a header for its day.
  */
 @RunWith(RobolectricTestRunner.class)

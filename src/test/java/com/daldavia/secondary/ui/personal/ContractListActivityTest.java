@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * J57: a contract template is copied out of the assets, previewed as text and shared through the
+ * A contract template is copied out of the assets, previewed as text and shared through the
  * system share sheet; a missing file says so.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.nio.file.Files;
 import backend.ApiServer;
 
 /**
- * J61 inbox, J62 push settings, J63 update, J64 clear cache, J66 complaints.
+ * The inbox, push settings, update, clear cache and complaints.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesAndSettingsTest {

@@ -33,7 +33,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J50: my rentals from Me → 我的租房 (MyRentalActivity, no extras): reprice, edit, off and on the shelf, delete. */
+/** My rentals from Me → 我的租房 (MyRentalActivity, no extras): reprice, edit, off and on the shelf, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRentalActivityTest {
     private MyRentalActivity mine;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
 
-/** J47: reprice (a number above 0), take off and put back on the shelf, delete, edit my listings. */
+/** Reprice (a number above 0), take off and put back on the shelf, delete, edit my listings. */
 @RunWith(RobolectricTestRunner.class)
 public class MySecondaryActivityTest {
     private static String label(View row, int id) {

@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J58: from the Me tab (login first), the member's buying and selling transactions (a023/a024) and
+ * From the Me tab (login first), the member's buying and selling transactions (a023/a024) and
  * a transaction's steps (a025); another's or an unknown transaction is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,8 +42,8 @@ import javax.imageio.ImageIO;
 import backend.Members;
 
 /**
- * The profile screen and the screens it opens: J09 avatar (gallery, or a cropped camera shot), J10
- * nickname (ModifyNicknameActivity), J11 real-name verification (CertificationActivity), J12
+ * The profile screen and the screens it opens: avatar (gallery, or a cropped camera shot),
+ * nickname (ModifyNicknameActivity), real-name verification (CertificationActivity),
  * cancellation by phone.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Members;
 
-/** J13: log out from the settings of the "Me" tab: user cleared, IM signed out, main screen home. */
+/** Log out from the settings of the "Me" tab: user cleared, IM signed out, main screen home. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

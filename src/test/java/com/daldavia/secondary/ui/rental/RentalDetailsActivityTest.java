@@ -28,7 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: a rental's details, as the list opens them (extra "rentalId"). */
+/** A rental's details, as the list opens them (extra "rentalId"). */
 @RunWith(RobolectricTestRunner.class)
 public class RentalDetailsActivityTest {
     private RentalDetailsActivity act;

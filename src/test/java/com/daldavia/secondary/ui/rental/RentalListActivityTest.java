@@ -28,7 +28,7 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J18: the rental list from the home tile, its filter bar, search and opening a listing. */
+/** The rental list from the home tile, its filter bar, search and opening a listing. */
 @RunWith(RobolectricTestRunner.class)
 public class RentalListActivityTest {
     private RentalListActivity act;

@@ -47,7 +47,7 @@ import java.util.function.Predicate;
 
 import backend.ApiServer;
 
-/** J49: publishing a rental in five steps, from Me → 我要出租 (RentalOneActivity, no extras). */
+/** Publishing a rental in five steps, from Me → 我要出租 (RentalOneActivity, no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class RentalOneActivityTest {
     private Intent last;

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: find an estate by name (no match shows the no-data view). J27: its figures and listings. */
+/** Find an estate by name (no match shows the no-data view). Its figures and listings. */
 @RunWith(RobolectricTestRunner.class)
 public class FindVillageActivityTest {
     private static String text(View v, int id) {

@@ -41,7 +41,7 @@ import java.util.UUID;
 
 import backend.ApiServer;
 
-/** J46: publish a second-hand listing in five steps, with each step's rules. */
+/** Publish a second-hand listing in five steps, with each step's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ManuallyOneActivityTest {
     private static final int[] TWO = {R.id.manually_two_ldh_et, R.id.manually_two_dyh_et, R.id.manually_two_lc_et, R.id.manually_two_zcs_et,
@@ -50,7 +50,7 @@ public class ManuallyOneActivityTest {
 
     @Before
     public void setUp() {
-        // The dictionary the launcher caches (J01); the draft is a JVM-wide singleton.
+        // The dictionary the launcher caches; the draft is a JVM-wide singleton.
         SharedPreferencesUtil.setPrefString("com.daldavia.secondary.constant.SYS_DB", MyTools.getJson("default.json", RuntimeEnvironment.getApplication()));
         PushHandRoomUtil.getInstance().clear();
         TestApp.logIn();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * J16: browse, filter and open second-hand listings. Fewer than ten matches (or none) are followed
+ * Browse, filter and open second-hand listings. Fewer than ten matches (or none) are followed
  * by the recommended feed under its header; an estate's list leads with its consultant.
  */
 @RunWith(RobolectricTestRunner.class)

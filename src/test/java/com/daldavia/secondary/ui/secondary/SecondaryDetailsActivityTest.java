@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: a listing with its video, photos, floor plan, map, estate, service log, consultants and similar listings. */
+/** A listing with its video, photos, floor plan, map, estate, service log, consultants and similar listings. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondaryDetailsActivityTest {
     private static <T extends Activity> T open(Class<T> type, Intent intent) {

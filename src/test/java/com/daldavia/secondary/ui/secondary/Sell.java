@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.ApiServer;
 
-/** Steps shared by the selling tests (J45-J48). */
+/** Steps shared by the selling tests. */
 public final class Sell {
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         T a = Robolectric.buildActivity(type, intent).setup().get();

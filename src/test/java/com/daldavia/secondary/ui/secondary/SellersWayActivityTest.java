@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.UUID;
 
-/** J45: entrust a home for sale from 我要卖房; J48: claim or decline a listing entered for me. */
+/** Entrust a home for sale from 我要卖房; claim or decline a listing entered for me. */
 @RunWith(RobolectricTestRunner.class)
 public class SellersWayActivityTest {
     @Test

@@ -32,7 +32,7 @@ import java.util.List;
 import backend.ApiServer;
 
 /**
- * J42: the share icon of a details page opens the share board with the installed clients; the
+ * The share icon of a details page opens the share board with the installed clients; the
  * platform chosen gets a WeChat mini-program card or a web link, and the result is toasted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.ApiServer;
 
 /**
- * J32 and J51. Nothing in the running program opens the want-to-buy list (only the unused
+ * The want-to-buy list and publishing a want. Nothing in the running program opens the want-to-buy list (only the unused
  * HomeFragment does, without extras), so the tests start there.
  */
 @RunWith(RobolectricTestRunner.class)
