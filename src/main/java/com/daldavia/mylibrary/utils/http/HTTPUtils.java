@@ -175,10 +175,10 @@ public class HTTPUtils {
         // never called, not even onFinished.
         if (lifecycleTransformer == null) return;
         String token = SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_TOKEN", "");
-        Map<String, String> params1 = addHeader(token);
+        Map<String, String> requestHeaders = addHeader(token);
         // The request runs on the io scheduler and results arrive on the main thread. The
         // lifecycle transformer disposes the request when the screen reaches DESTROY.
-        manager.PostRequest(params1, url, params)
+        manager.PostRequest(requestHeaders, url, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleTransformer)
@@ -202,8 +202,8 @@ public class HTTPUtils {
         // This is not bound to any lifecycle, so o is called even after the screen that started it
         // is gone unless the caller disposes it.
         String token = SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_TOKEN", "");
-        Map<String, String> params1 = addHeader(token);
-        manager.PostRequest(params1, url, params)
+        Map<String, String> requestHeaders = addHeader(token);
+        manager.PostRequest(requestHeaders, url, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o);
@@ -220,8 +220,8 @@ public class HTTPUtils {
         LifecycleTransformer<ResponseBody> lifecycleTransformer = createLifecycle(context);
         if (lifecycleTransformer == null) return;
         String token = SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_TOKEN", "");
-        Map<String, String> params1 = addHeader(token);
-        manager.GetRequestHaveValue(params1, url, params)
+        Map<String, String> requestHeaders = addHeader(token);
+        manager.GetRequestHaveValue(requestHeaders, url, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleTransformer)
@@ -242,8 +242,8 @@ public class HTTPUtils {
      */
     public void getNoLife(String url, Map<String, String> params, Observer<ResponseBody> o) {
         String token = SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_TOKEN", "");
-        Map<String, String> params1 = addHeader(token);
-        manager.GetRequestHaveValue(params1, url, params)
+        Map<String, String> requestHeaders = addHeader(token);
+        manager.GetRequestHaveValue(requestHeaders, url, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o);

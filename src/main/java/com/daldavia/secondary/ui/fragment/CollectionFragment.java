@@ -117,13 +117,13 @@ public class CollectionFragment extends BaseFragment implements OnRefreshLoadMor
         return true;
     }
 
-    private void getListGet(boolean b) {
+    private void getListGet(boolean showLoading) {
         // With no connection no request is made and the no-network view replaces the list.
         if (!MyTools.isNetworkConnected(getContext())) {
             showNoNetworkView();
             return;
         }
-        if (b)
+        if (showLoading)
             LoadingDialogUtils.getInstance().startLoadingDialog(getContext());
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");

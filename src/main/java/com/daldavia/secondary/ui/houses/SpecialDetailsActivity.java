@@ -503,9 +503,9 @@ public class SpecialDetailsActivity extends BaseActivity implements ViewPager.On
     secondaryLookTv.setText(bean.getRoomWatchNumber() + "人看过");
     // An empty coordinate falls back to 0.0. A non-numeric string makes Double.valueOf throw
     // NumberFormatException.
-    Double vjd = Double.valueOf(TextUtils.isEmpty(village.getVillageLatitude()) ? "0.0" : village.getVillageLatitude());
-    Double vwd = Double.valueOf(TextUtils.isEmpty(village.getVillageLongitude()) ? "0.0" : village.getVillageLongitude());
-    chooseMyLocation(vjd, vwd, village.getVillageName());
+    Double villageLatitude = Double.valueOf(TextUtils.isEmpty(village.getVillageLatitude()) ? "0.0" : village.getVillageLatitude());
+    Double villageLongitude = Double.valueOf(TextUtils.isEmpty(village.getVillageLongitude()) ? "0.0" : village.getVillageLongitude());
+    chooseMyLocation(villageLatitude, villageLongitude, village.getVillageName());
   }
 
   /**

@@ -165,7 +165,7 @@ public class LauncherActivity extends BaseActivity {
         });
     }
 
-    private void imLogin() {
+    private void openGuideOrMain() {
         //首次安装进入引导页，否则进入首页
         if (!isGo) {
             isGo = true;
@@ -191,9 +191,9 @@ public class LauncherActivity extends BaseActivity {
         //一天只允许弹出一次权限框
         if (TextUtils.equals(systemTime, SharedPreferencesUtil.getPrefString("PERMISSION_DATE", ""))) {
             if (AndPermission.hasPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                startServiceUtils();
+                startLocationService();
             }
-            imLogin();
+            openGuideOrMain();
         } else {
             // The stamp is stored before the request, so a prompt interrupted by a stop is not
             // repeated the same day.
@@ -204,26 +204,26 @@ public class LauncherActivity extends BaseActivity {
                     if (TextUtils.equals(permission, Manifest.permission.ACCESS_COARSE_LOCATION) ||
                             TextUtils.equals(permission, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         //已获得定位权限
-                        startServiceUtils();
+                        startLocationService();
                         break;
                     }
                 }
                 //去登陆
-                imLogin();
+                openGuideOrMain();
             }).onDenied(permissions -> {
-                boolean isNo = false;
+                boolean locationDenied = false;
                 for (String permission : permissions) {
                     if (TextUtils.equals(permission, Manifest.permission.ACCESS_COARSE_LOCATION) ||
                             TextUtils.equals(permission, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                        isNo = true;
+                        locationDenied = true;
                         break;
                     }
                 }
-                if (!isNo) {
-                    startServiceUtils();
+                if (!locationDenied) {
+                    startLocationService();
                 }
                 //去登陆
-                imLogin();
+                openGuideOrMain();
             }).start();
         }
     }
@@ -231,7 +231,7 @@ public class LauncherActivity extends BaseActivity {
     /**
      * 启动定位服务
      */
-    private void startServiceUtils() {
+    private void startLocationService() {
         // A failure to start the service is only logged, and navigation still goes on.
         try {
             startService(new Intent(this, LocationServer.class));

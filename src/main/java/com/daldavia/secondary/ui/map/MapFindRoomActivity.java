@@ -106,7 +106,7 @@ public class MapFindRoomActivity extends BaseActivity implements BaiduMap.OnMapS
      * False while the list panel is draggable, true once it is pinned at the top and scrolls
      * itself. The back handlers and new village loads reset it to false.
      */
-    private boolean flag;
+    private boolean listPinnedToTop;
 
     private MapRentalLvAdapter rentalLvAdapter;
     private MapSecAdapter secAdapter;
@@ -130,7 +130,7 @@ public class MapFindRoomActivity extends BaseActivity implements BaiduMap.OnMapS
     /**
      * True when the current gesture moved far enough to count as a drag.
      */
-    private boolean flag2;
+    private boolean dragging;
 
     private ConstraintLayout.LayoutParams layoutParams;
 
@@ -146,7 +146,7 @@ public class MapFindRoomActivity extends BaseActivity implements BaiduMap.OnMapS
         // leaves the screen.
         if (refreshLayout.getVisibility() == View.VISIBLE) {
             refreshLayout.setVisibility(View.GONE);
-            flag = false;
+            listPinnedToTop = false;
         } else {
             finish();
         }
@@ -156,7 +156,7 @@ public class MapFindRoomActivity extends BaseActivity implements BaiduMap.OnMapS
     public void onBackPressed() {
         if (refreshLayout.getVisibility() == View.VISIBLE) {
             refreshLayout.setVisibility(View.GONE);
-            flag = false;
+            listPinnedToTop = false;
         } else {
             finish();
         }
@@ -216,8 +216,8 @@ public class MapFindRoomActivity extends BaseActivity implements BaiduMap.OnMapS
         listView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                //flag 为 true 表示列表已上拉到顶部，交给列表自身滚动
-                if (flag) {
+                //listPinnedToTop 为 true 表示列表已上拉到顶部，交给列表自身滚动
+                if (listPinnedToTop) {
                     refreshLayout.setEnableLoadMore(true);
                     refreshLayout.setEnableRefresh(true);
                     return false;
@@ -225,7 +225,7 @@ public class MapFindRoomActivity extends BaseActivity implements BaiduMap.OnMapS
                 int y = (int) motionEvent.getY();
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     lastY = y;
-                    flag2 = false;
+                    dragging = false;
                     // Consuming DOWN is needed to keep receiving the MOVE events for this gesture.
                     return true;
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
@@ -234,7 +234,7 @@ public class MapFindRoomActivity extends BaseActivity implements BaiduMap.OnMapS
                     // A move of more than 10 px counts as a drag, so the release is consumed and
                     // not taken as an item click.
                     if (Math.abs(dy) > 10) {
-                        flag2 = true;
+                        dragging = true;
                     }
 
                     // While the panel is below the top, vertical drags move its top margin instead
@@ -248,14 +248,14 @@ public class MapFindRoomActivity extends BaseActivity implements BaiduMap.OnMapS
                         }
                         refreshLayout.setLayoutParams(layoutParams);
                     } else {
-                        flag = true;
+                        listPinnedToTop = true;
                         refreshLayout.setEnableLoadMore(true);
                         refreshLayout.setEnableRefresh(true);
                     }
                     return true;
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     //如果布局跟随手指联动
-                    return flag2;
+                    return dragging;
                 }
 
                 return false;
@@ -616,7 +616,7 @@ public class MapFindRoomActivity extends BaseActivity implements BaiduMap.OnMapS
                             // The margin stays at the default after the layout update, so later
                             // drags start from the same reference.
                             layoutParams.topMargin = totalHeightMarginTop;
-                            flag = false;
+                            listPinnedToTop = false;
                             refreshLayout.setEnableLoadMore(false);
                             refreshLayout.setEnableRefresh(false);
                         }
@@ -689,7 +689,7 @@ public class MapFindRoomActivity extends BaseActivity implements BaiduMap.OnMapS
 
                         // Same panel reset as for sale listings, for a fresh marker tap only.
                         if (setTop) {
-                            flag = false;
+                            listPinnedToTop = false;
                             layoutParams.topMargin = MapFindRoomActivity.this.getResources().getDimensionPixelOffset(R.dimen.dp_250);
                             refreshLayout.setLayoutParams(layoutParams);
 

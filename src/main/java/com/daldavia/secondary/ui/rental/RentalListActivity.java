@@ -315,7 +315,7 @@ public class RentalListActivity extends BaseActivity implements AdapterView.OnIt
         getListPost(true);
     }
 
-    private void getListPost(boolean b) {
+    private void getListPost(boolean showLoading) {
         // The connectivity check applies only to page 1. Load-more requests go straight to the
         // server, and a failure there only shows a toast.
         if(page == 1 && !MyTools.isNetworkConnected(this)){
@@ -325,7 +325,7 @@ public class RentalListActivity extends BaseActivity implements AdapterView.OnIt
         }
         // Pull-to-refresh and load-more pass false because the refresh layout shows its own
         // indicator. User-triggered reloads pass true to get the blocking dialog.
-        if(b){
+        if(showLoading){
             LoadingDialogUtils.getInstance().startLoadingDialog(this);
         }
         listReq.setPage(page);

@@ -112,8 +112,8 @@ public class SecondaryNewActivity extends BaseActivity implements OnRefreshLoadM
         getListPost(false);
     }
 
-    private void getListPost(boolean dal) {
-        if (dal) {
+    private void getListPost(boolean showLoading) {
+        if (showLoading) {
             LoadingDialogUtils.getInstance().startLoadingDialog(this);
         }
         listReq.setPage(page);

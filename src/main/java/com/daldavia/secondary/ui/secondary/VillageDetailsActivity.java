@@ -68,9 +68,9 @@ public class VillageDetailsActivity extends BaseActivity implements
     private TextView villageDetailsZs;//小区总数
     private TextView villageDetailsZz;//小区在租
     private TextView villageDetailsNdValue;//小区年代
-    private TextView getVillageDetailsQs;//小区权属
+    private TextView villageDetailsQs;//小区权属
     private TextView villageDetailsLcValue;//小区建筑类型
-    private TextView VillageDetailsGNLX;//小区供暖类型
+    private TextView villageGNLX;//小区供暖类型
     private TextView villageGNFY;//小区供暖费用
     private TextView villageYDLX;//小区用电类型
     private TextView villageCWS;//小区车位数
@@ -272,8 +272,8 @@ public class VillageDetailsActivity extends BaseActivity implements
                 ? "暂无信息" : bean.getVillage().getVillageBuildingYear() + "年");
         setTextValue(villageKfqyValue, bean.getVillage().getVillageDeveloper());
         setTextValue(villageDetailsLcValue, bean.getVillage().getVillageBuildType());
-        setTextValue(getVillageDetailsQs, bean.getVillage().getVillageTradeType());
-        setTextValue(VillageDetailsGNLX, bean.getVillage().getVillageHeatingType());
+        setTextValue(villageDetailsQs, bean.getVillage().getVillageTradeType());
+        setTextValue(villageGNLX, bean.getVillage().getVillageHeatingType());
         setTextValue(villageGNFY, bean.getVillage().getVillageHeatingPrice(), "元/㎡");
         setTextValue(villageYSLX, bean.getVillage().getVillageWaterType());
         setTextValue(villageYDLX, bean.getVillage().getVillageElectricType());
@@ -462,10 +462,10 @@ public class VillageDetailsActivity extends BaseActivity implements
         villageDetailsZs = (TextView) findViewById(R.id.village_details_zs);
         villageDetailsZz = (TextView) findViewById(R.id.village_details_zz);
         villageDetailsNdValue = (TextView) findViewById(R.id.village_details_nd_value);
-        getVillageDetailsQs = (TextView) findViewById(R.id.village_details_jyqs_value);
+        villageDetailsQs = (TextView) findViewById(R.id.village_details_jyqs_value);
         villageDetailsLcValue = (TextView) findViewById(R.id.village_details_lc_value);
         villageKfqyValue = (TextView) findViewById(R.id.village_kfqy_value);
-        VillageDetailsGNLX = (TextView) findViewById(R.id.village_details_gnlx_value);
+        villageGNLX = (TextView) findViewById(R.id.village_details_gnlx_value);
         villageGNFY = (TextView) findViewById(R.id.village_details_gnfy_value);
         xqjjValue = (TextView) findViewById(R.id.village_details_xqjj_value);
         villageYSLX = (TextView) findViewById(R.id.village_details_yslx_value);
