@@ -74,7 +74,7 @@ public class AllSecLvAdapter extends BaseAdapter {
         collectionViewHolder.itemCollectionName.setText(queryBean.getRoomTitle());
 
         // Price is shown in units of ten thousand with one decimal, e.g. 1234567 becomes "123.5万".
-        String s = df.format((double) queryBean.getRoomPrice() / 10000) + "万";
+        String s = df.format(queryBean.getRoomPrice() / 10000) + "万";
         collectionViewHolder.itemCollectionTotalPrice.setText(s);
 
         // If the unit price cannot be computed, the text is cleared so a recycled row never keeps

@@ -400,8 +400,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         reportReq.setImgs(pictureList);
         reportReq.setRelation_flag(flag);
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
-        String url = MyUrl.ROOM_REPORT;
-        HTTPUtils.getInstance().post(this, reportReq, url, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, reportReq, MyUrl.ROOM_REPORT, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String response) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();

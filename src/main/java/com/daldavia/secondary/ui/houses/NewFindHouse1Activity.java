@@ -155,7 +155,7 @@ public class NewFindHouse1Activity extends BaseActivity implements View.OnClickL
         currentBudget = progress;
         totalPriceTv.setText(String.format(Locale.CHINA, "%d万", progress));
         if (type == 2) {
-            totalPriceTv1.setText(String.valueOf((int) progress));
+            totalPriceTv1.setText(String.valueOf(progress));
         }
         if (type == 1) {
             // The int cast truncates rather than rounds.

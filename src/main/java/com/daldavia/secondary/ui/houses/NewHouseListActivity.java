@@ -320,11 +320,10 @@ public class NewHouseListActivity extends BaseActivity implements OnRefreshLoadM
         // The keyword is read from the title text on every request, so it stays in effect across
         // paging and filter changes.
         listReq.setKeyword(editText.getText().toString());
-        String url = MyUrl.NEW_HOUSE_LIST_NEW;
         if (needProgressBar) {
             LoadingDialogUtils.getInstance().startLoadingDialog(this);
         }
-        HTTPUtils.getInstance().post(this, listReq, url, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, listReq, MyUrl.NEW_HOUSE_LIST_NEW, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int level, String json) {
                 if (level == 1) {
@@ -410,12 +409,11 @@ public class NewHouseListActivity extends BaseActivity implements OnRefreshLoadM
         }
         // Uses the same endpoint as the filtered list; the recommend parameter selects the
         // recommendation feed.
-        String url = MyUrl.NEW_HOUSE_LIST_NEW;
         Map<String, String> params = new HashMap<>();
         params.put("recommend", "1");
         params.put("page", String.valueOf(tjPage));
         params.put("city_id", SharedPreferencesUtil.getPrefString("com.daldavia.secondary.constant.CITY_ID", "10"));
-        HTTPUtils.getInstance().post(this, params, url, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().post(this, params, MyUrl.NEW_HOUSE_LIST_NEW, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int level, String json) {
                 // finishedLoading runs before the level check. A response with level other than 1

@@ -252,8 +252,7 @@ public class RentalDetailsActivity extends BaseActivity implements View.OnClickL
     private void getUserAgent(final String memberTel, final String problem) {
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
         HashMap<String, String> params = new HashMap<>();
-        String url = MyUrl.MEMBER_AGENT;
-        HTTPUtils.getInstance().get(this, url, params, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.MEMBER_AGENT, params, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String response) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -300,8 +299,7 @@ public class RentalDetailsActivity extends BaseActivity implements View.OnClickL
         params.put("user2", SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_TEL", ""));
         params.put("house_id", houseId);
         params.put("house_type", "3");
-        String url = MyUrl.HOUSE_LFT_LIST;
-        HTTPUtils.getInstance().post(this, params, url, null);
+        HTTPUtils.getInstance().post(this, params, MyUrl.HOUSE_LFT_LIST, null);
     }
 
 
@@ -316,8 +314,7 @@ public class RentalDetailsActivity extends BaseActivity implements View.OnClickL
         LoadingDialogUtils.getInstance().startLoadingDialog(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("id", roomId);
-        String url = MyUrl.RENTAL_DETAILS;
-        HTTPUtils.getInstance().get(this, url, params, new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.RENTAL_DETAILS, params, new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String response) {
                 LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -432,8 +429,7 @@ public class RentalDetailsActivity extends BaseActivity implements View.OnClickL
             params.put("flag", "2");
             params.put("id", roomId);
             LoadingDialogUtils.getInstance().startLoadingDialog(this);
-            String url = MyUrl.PERSONAL_CALL;
-            HTTPUtils.getInstance().get(this, url, params, new HTTPUtils.MyHttpCallback() {
+            HTTPUtils.getInstance().get(this, MyUrl.PERSONAL_CALL, params, new HTTPUtils.MyHttpCallback() {
                 @Override
                 public void onSuccessful(int code, String response) {
                     LoadingDialogUtils.getInstance().dismissLoadingDialog();
@@ -484,8 +480,7 @@ public class RentalDetailsActivity extends BaseActivity implements View.OnClickL
         params.put("id", roomId);
         params.put("flag", "2");
         params.put("uuid", MyTools.getDeviceId(this));
-        String url = MyUrl.ROOM_WATCH_NUMBER;
-        HTTPUtils.getInstance().get(this, url, params, null);
+        HTTPUtils.getInstance().get(this, MyUrl.ROOM_WATCH_NUMBER, params, null);
         // The view is reported for every visitor, keyed by device id, but browsing history is
         // recorded only when logged in. Both requests ignore their result.
         if (MyTools.isLogin()) {
@@ -502,15 +497,13 @@ public class RentalDetailsActivity extends BaseActivity implements View.OnClickL
         HashMap<String, String> params = new HashMap<>();
         params.put("id", roomId);
         params.put("flag", "2");
-        String url = MyUrl.RECORD_ADD;
-        HTTPUtils.getInstance().get(this, url, params, null);
+        HTTPUtils.getInstance().get(this, MyUrl.RECORD_ADD, params, null);
     }
 
 
     //获取个人认领房间信息
     private void getClaimRoom() {
-        String url = MyUrl.PERSION_CLAIM_ROOM;
-        HTTPUtils.getInstance().get(this, url, new HashMap<String, String>(), new HTTPUtils.MyHttpCallback() {
+        HTTPUtils.getInstance().get(this, MyUrl.PERSION_CLAIM_ROOM, new HashMap<String, String>(), new HTTPUtils.MyHttpCallback() {
             @Override
             public void onSuccessful(int code, String response) {
                 if (code == 1) {

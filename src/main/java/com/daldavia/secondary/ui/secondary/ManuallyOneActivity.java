@@ -81,7 +81,7 @@ public class ManuallyOneActivity extends BaseActivity implements View.OnClickLis
             if (roomReq.getRoomPrice() > 0) {
                 // The request stores the price at ten thousand times the shown value, so a stored
                 // 1500000 shows as "150.0".
-                double price = (double) roomReq.getRoomPrice() / 10000.0;
+                double price = roomReq.getRoomPrice() / 10000.0;
                 qwsjEt.setText(String.format("%s", price));
             }
             String roomTypeId = getIntent().getStringExtra("room_type_id");
@@ -211,7 +211,7 @@ public class ManuallyOneActivity extends BaseActivity implements View.OnClickLis
         cqmjEt.setText(roomReq.getRoomAcreage());
         // A zero or negative price leaves the field as it is instead of showing "0.0".
         if (roomReq.getRoomPrice() > 0) {
-            double price = (double) roomReq.getRoomPrice() / 10000.0;
+            double price = roomReq.getRoomPrice() / 10000.0;
             qwsjEt.setText(String.format("%s", price));
         }
     }
