@@ -180,7 +180,7 @@ public class HousingListActivity extends BaseActivity implements ThreeDropdownVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == SEARCH_CODE && resultCode == 123) {
+        if (requestCode == SEARCH_CODE && resultCode == SearchActivity.RESULT_CODE) {
             if (data != null) {
                 // The village id is reset and flag set to "0" before initReqData. That way a
                 // keyword search does not keep a village chosen by an earlier suggestion, while a

@@ -18,6 +18,7 @@ import com.daldavia.mylibrary.layout_manager.StickyHeadersLinearLayoutManager;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyConstant;
 import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.SelectCityRightAdapter;
 import com.daldavia.secondary.adapter.SelectCityRvAdapter;
@@ -115,7 +116,7 @@ public class SelectCityActivity extends BaseActivity implements SelectCityRvAdap
         Intent intent = new Intent();
         intent.putExtra("SELECT_CITY_RESULT_KEY_NAME", cityBean.getRm_name());
         intent.putExtra("SELECT_CITY_RESULT_KEY_ID", id);
-        setResult(198802, intent);
+        setResult(MyConstant.SELECT_CITY_RESULT_CODE, intent);
         finish();
     }
 
@@ -146,7 +147,7 @@ public class SelectCityActivity extends BaseActivity implements SelectCityRvAdap
             Intent intent = new Intent();
             intent.putExtra("SELECT_CITY_RESULT_KEY_NAME", curCity.getName());
             intent.putExtra("SELECT_CITY_RESULT_KEY_ID", curCity.getId());
-            setResult(198802, intent);
+            setResult(MyConstant.SELECT_CITY_RESULT_CODE, intent);
             finish();
         }
     }
@@ -171,7 +172,7 @@ public class SelectCityActivity extends BaseActivity implements SelectCityRvAdap
         Intent intent = new Intent();
         intent.putExtra("SELECT_CITY_RESULT_KEY_NAME", cityBean.getName());
         intent.putExtra("SELECT_CITY_RESULT_KEY_ID", cityBean.getId());
-        setResult(198802, intent);
+        setResult(MyConstant.SELECT_CITY_RESULT_CODE, intent);
         finish();
     }
 

@@ -17,6 +17,7 @@ import com.daldavia.mylibrary.dialog.LoadingDialogUtils;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyConstant;
 import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.adapter.SelectEstateJlAdapter;
 import com.daldavia.secondary.adapter.SelectEstateSearchAdapter;
@@ -194,7 +195,7 @@ public class SelectEstateActivity extends BaseActivity implements AdapterView.On
             Intent intent = new Intent();
             intent.putExtra("SELECT_ESTATE_BEAN", searchResList.get(position));
             // Result code of a selected estate
-            setResult(198801, intent);
+            setResult(MyConstant.SELECT_ESTATE_RESULT_CODE, intent);
             finish();
         }
         if (selectEstateJlLv == parent) {

@@ -315,7 +315,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request code with this exact result code updates the city. Any other result,
         // including backing out, leaves the current city and list unchanged.
-        if (requestCode == SELECTED_CITY && resultCode == 198802) {
+        if (requestCode == SELECTED_CITY && resultCode == MyConstant.SELECT_CITY_RESULT_CODE) {
             String name = data.getStringExtra("SELECT_CITY_RESULT_KEY_NAME");
             String id = data.getStringExtra("SELECT_CITY_RESULT_KEY_ID");
             cityNameTv.setText(name);

@@ -287,7 +287,7 @@ public class NewHomeFragment extends BaseFragment implements AppBarLayout.OnOffs
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == SELECTED_CITY && resultCode == 198802) {
+        if (requestCode == SELECTED_CITY && resultCode == MyConstant.SELECT_CITY_RESULT_CODE) {
             cityNameTv.setText(data.getStringExtra("SELECT_CITY_RESULT_KEY_NAME"));
             String cityId = data.getStringExtra("SELECT_CITY_RESULT_KEY_ID");
             // Reset so that selectHouseTab(1, cityId) rebuilds the recommended tab with the new

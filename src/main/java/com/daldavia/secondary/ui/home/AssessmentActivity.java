@@ -11,6 +11,7 @@ import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.secondary.R;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.res.VillagesSearchRes;
+import com.daldavia.secondary.constant.MyConstant;
 import com.daldavia.secondary.ui.constant.SelectEstateActivity;
 
 public class AssessmentActivity extends BaseActivity implements View.OnClickListener {
@@ -66,7 +67,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the estate name is shown. The selected id is just logged, not stored.
-        if (requestCode == SELECTED_DISTRICT_CODE && resultCode == 198801 && data != null) {
+        if (requestCode == SELECTED_DISTRICT_CODE && resultCode == MyConstant.SELECT_ESTATE_RESULT_CODE && data != null) {
             VillagesSearchRes.QueryBean queryBean = (VillagesSearchRes.QueryBean) data.getSerializableExtra("SELECT_ESTATE_BEAN");
             assessmentNameTv.setText(queryBean.getVillage_name());
             Log.d("AssessmentActivity", "queryBean.getId():" + queryBean.getId());

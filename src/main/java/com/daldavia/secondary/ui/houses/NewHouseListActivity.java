@@ -197,7 +197,7 @@ public class NewHouseListActivity extends BaseActivity implements OnRefreshLoadM
         super.onActivityResult(requestCode, resultCode, data);
         // SearchActivity reports a chosen keyword with result code 123. An empty keyword still
         // reloads the list but hides the delete icon.
-        if (requestCode == SEARCH_CODE && resultCode == 123 && data != null) {
+        if (requestCode == SEARCH_CODE && resultCode == SearchActivity.RESULT_CODE && data != null) {
             String keyword = data.getStringExtra("keyword");
             editText.setText(keyword);
             page = tjPage = 1;

@@ -151,7 +151,7 @@ public class RentalListActivity extends BaseActivity implements AdapterView.OnIt
         super.onActivityResult(requestCode, resultCode, data);
         // Only the search screen's result (request 133, result 123) is handled. The village id is
         // cleared first so a village picked earlier does not narrow the new search.
-        if(requestCode == SEARCH_CODE && resultCode == 123 && data != null ){
+        if(requestCode == SEARCH_CODE && resultCode == SearchActivity.RESULT_CODE && data != null ){
             listReq.setVillageId("");
             initReqData(data);
             getListPost(true);

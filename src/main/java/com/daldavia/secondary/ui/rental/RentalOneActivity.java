@@ -20,6 +20,7 @@ import com.daldavia.secondary.bean.BottomSelectedBean;
 import com.daldavia.secondary.bean.req.PushRentalRoomReq;
 import com.daldavia.secondary.bean.res.ScreeningRes;
 import com.daldavia.secondary.bean.res.VillagesSearchRes;
+import com.daldavia.secondary.constant.MyConstant;
 import com.daldavia.secondary.ui.constant.SelectCityActivity;
 import com.daldavia.secondary.ui.constant.SelectEstateActivity;
 import com.daldavia.secondary.utils.PushRentalRoomUtil;
@@ -107,7 +108,7 @@ public class RentalOneActivity extends BaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         // No result data means the picker was left without a choice, so nothing changes.
         if (data == null) return;
-        if (requestCode == SELECTED_CITY_CODE && resultCode == 198802) {
+        if (requestCode == SELECTED_CITY_CODE && resultCode == MyConstant.SELECT_CITY_RESULT_CODE) {
             cityTv.setText(data.getStringExtra("SELECT_CITY_RESULT_KEY_NAME"));
             String id = data.getStringExtra("SELECT_CITY_RESULT_KEY_ID");
 
@@ -123,7 +124,7 @@ public class RentalOneActivity extends BaseActivity implements View.OnClickListe
         }
         // Only the estate picker's success code is accepted. The estate bean supplies both id and
         // display name.
-        if (requestCode == SELECTED_DISTRICT_CODE && resultCode == 198801) {
+        if (requestCode == SELECTED_DISTRICT_CODE && resultCode == MyConstant.SELECT_ESTATE_RESULT_CODE) {
             VillagesSearchRes.QueryBean bean = (VillagesSearchRes.QueryBean) data.getSerializableExtra("SELECT_ESTATE_BEAN");
             xqTv.setText(bean.getVillage_name());
             roomReq.setVillageId(bean.getId() + "");

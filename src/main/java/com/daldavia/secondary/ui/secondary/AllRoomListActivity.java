@@ -207,10 +207,10 @@ public class AllRoomListActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a result code of SEARCH_CODE + 1 (123) counts as a search result. The village id
+        // Only a result code of SearchActivity.RESULT_CODE (123) counts as a search result. The village id
         // and flag are cleared first so an earlier village filter does not combine with the new
         // search.
-        if (requestCode == SEARCH_CODE && resultCode == SEARCH_CODE + 1 && null != data) {
+        if (requestCode == SEARCH_CODE && resultCode == SearchActivity.RESULT_CODE && null != data) {
             listReq.setVillageId("");
             listReq.setFlag("0");
             initReqData(data);

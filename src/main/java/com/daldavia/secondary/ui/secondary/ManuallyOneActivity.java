@@ -16,6 +16,7 @@ import com.daldavia.secondary.R;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.req.PushHandRoomReq;
 import com.daldavia.secondary.bean.res.VillagesSearchRes;
+import com.daldavia.secondary.constant.MyConstant;
 import com.daldavia.secondary.ui.constant.SelectCityActivity;
 import com.daldavia.secondary.ui.constant.SelectEstateActivity;
 import com.daldavia.secondary.utils.PushHandRoomUtil;
@@ -94,7 +95,7 @@ public class ManuallyOneActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // Only these exact result codes count as a selection. Any other result leaves the fields
         // unchanged.
-        if (requestCode == SELECTED_CITY_CODE && resultCode == 198802
+        if (requestCode == SELECTED_CITY_CODE && resultCode == MyConstant.SELECT_CITY_RESULT_CODE
                 && data != null) {
             cityNameTv.setText(data.getStringExtra("SELECT_CITY_RESULT_KEY_NAME"));
             String id = data.getStringExtra("SELECT_CITY_RESULT_KEY_ID");
@@ -111,7 +112,7 @@ public class ManuallyOneActivity extends BaseActivity implements View.OnClickLis
                 districtNameTv.setText("");
             }
         }
-        if (requestCode == SELECTED_DISTRICT_CODE && resultCode == 198801
+        if (requestCode == SELECTED_DISTRICT_CODE && resultCode == MyConstant.SELECT_ESTATE_RESULT_CODE
                 && data != null) {
             VillagesSearchRes.QueryBean bean = (VillagesSearchRes.QueryBean) data.getSerializableExtra("SELECT_ESTATE_BEAN");
             districtNameTv.setText(bean.getVillage_name());

@@ -11,6 +11,7 @@ import com.daldavia.mylibrary.dialog.LoadingDialogUtils;
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
+import com.daldavia.secondary.constant.MyConstant;
 import com.daldavia.secondary.constant.MyUrl;
 import com.daldavia.secondary.base.BaseActivity;
 import com.daldavia.secondary.bean.req.ProxyReq;
@@ -90,7 +91,7 @@ public class ProxyActivity extends BaseActivity implements View.OnClickListener 
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result of exactly 198802 with non-null data is applied; any other result, such as
         // backing out of the picker, leaves the city and estate unchanged.
-        if (requestCode == SELECTED_CITY_CODE && resultCode == 198802 && data != null) {
+        if (requestCode == SELECTED_CITY_CODE && resultCode == MyConstant.SELECT_CITY_RESULT_CODE && data != null) {
             cityNameTv.setText(data.getStringExtra("SELECT_CITY_RESULT_KEY_NAME"));
             String cityId1 = data.getStringExtra("SELECT_CITY_RESULT_KEY_ID");
 
@@ -105,7 +106,7 @@ public class ProxyActivity extends BaseActivity implements View.OnClickListener 
             }
         }
 
-        if (requestCode == SELECTED_DISTRICT_CODE && resultCode == 198801 && data != null) {
+        if (requestCode == SELECTED_DISTRICT_CODE && resultCode == MyConstant.SELECT_ESTATE_RESULT_CODE && data != null) {
             // The cast assumes the estate picker puts a VillagesSearchRes.QueryBean under this key
             // when it returns 198801.
             VillagesSearchRes.QueryBean districtBean = (VillagesSearchRes.QueryBean) data.getSerializableExtra("SELECT_ESTATE_BEAN");

@@ -601,7 +601,7 @@ public class SecondaryActivity extends BaseActivity implements AdapterView.OnIte
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case SEARCH_CODE:
-                if (resultCode == 123 && data != null) {
+                if (resultCode == SearchActivity.RESULT_CODE && data != null) {
                     searchValue = data.getStringExtra("keyword");
                     SearchKeyRes.QueryBean bean = (SearchKeyRes.QueryBean) data.getSerializableExtra("bean");
                     page = 1;
