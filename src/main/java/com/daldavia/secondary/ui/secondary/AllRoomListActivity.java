@@ -530,15 +530,12 @@ public class AllRoomListActivity extends BaseActivity implements
                         }
                         list.addAll(res.getQuery());
                     }
-                    // Called even when nothing came back, because the page-1 rows gathered in
-                    // getListPost are still waiting to be shown.
-                    adapter.setList(list);
-                } else {
-                    if (tjPage > 1) {
-                        tjPage--;
-                    }
-                    adapter.setList(list);
+                } else if (tjPage > 1) {
+                    tjPage--;
                 }
+                // Called even when nothing came back or the request was refused, because the
+                // page-1 rows gathered in getListPost are still waiting to be shown.
+                adapter.setList(list);
 
             }
 

@@ -129,11 +129,8 @@ public class HousePictureActivity extends BaseActivity implements PictureGvAdapt
     private class SecPictureRefreshReceiver extends BroadcastReceiver{
         @Override
         public void onReceive(Context context, Intent intent) {
-            positionMR = 0;
             List<String> imgs = roomReq.getRoomRoomImg();
-            if(!TextUtils.isEmpty(roomReq.getRoomImg()) && imgs != null && imgs.indexOf(roomReq.getRoomImg()) >= 0){
-                positionMR = imgs.indexOf(roomReq.getRoomImg());
-            }
+            positionMR = TextUtils.isEmpty(roomReq.getRoomImg()) || imgs == null ? 0 : Math.max(0, imgs.indexOf(roomReq.getRoomImg()));
             initDefaultValue();
         }
     }

@@ -522,13 +522,10 @@ public class SearchSecFragment extends BaseFragment
                     if (CollectionUtils.isNotEmpty(res.getQuery())) {
                         list.addAll(res.getQuery());
                     }
-                    adapter.setList(list);
-                } else {
-                    if (tjPage > 1) {
-                        tjPage--;
-                    }
-                    adapter.setList(list);
+                } else if (tjPage > 1) {
+                    tjPage--;
                 }
+                adapter.setList(list);
             }
 
             @Override
