@@ -267,9 +267,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         meHintTv.setVisibility(MyTools.isLogin() ? View.VISIBLE : View.GONE);
         mePhoneTv.setText(SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_NAME", ""));
 
-        // The avatar URL is stored under USER_TYPE by onSuccessful. The default image is used when
+        // The avatar URL is stored under USER_PHOTO by onSuccessful. The default image is used when
         // logged out or when nothing is stored.
-        String memberPhoto = SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_TYPE", "");
+        String memberPhoto = SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_PHOTO", "");
          GlideApp.with(this)
                  .load(MyTools.isLogin() &&!TextUtils.isEmpty(memberPhoto) ? memberPhoto : R.mipmap.ic_default_avatar)
                  .error(R.mipmap.ic_default_avatar).circleCrop()
@@ -303,9 +303,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     SharedPreferencesUtil.setPrefString("com.daldavia.burningrate.USER_TEL", member.getMemberTel());
                     SharedPreferencesUtil.setPrefString("com.daldavia.burningrate.USER_TYPE", member.getMemberTag());
                     SharedPreferencesUtil.setPrefString("com.daldavia.burningrate.USER_SEX", member.getMemberSex());
-                    // This is the last write to USER_TYPE, so the key ends up holding the photo
-                    // URL, which is what getUserInfo reads as the avatar.
-                    SharedPreferencesUtil.setPrefString("com.daldavia.burningrate.USER_TYPE", member.getMemberPhoto());
+                    // The photo URL is what getUserInfo reads as the avatar.
+                    SharedPreferencesUtil.setPrefString("com.daldavia.burningrate.USER_PHOTO", member.getMemberPhoto());
                     // Certified means the ID number field is non-empty.
                     SharedPreferencesUtil.setPrefBoolean("com.daldavia.burningrate.USER_IS_CERTIFICATION", !TextUtils.isEmpty(member.getMemberSfNum()));
                     // Only the exact string "1" enables a push flag; null or any other value

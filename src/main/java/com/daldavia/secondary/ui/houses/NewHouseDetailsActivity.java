@@ -1669,7 +1669,7 @@ public class NewHouseDetailsActivity extends BaseMapActivity implements View.OnC
                     SharedPreferencesUtil.setPrefString("com.daldavia.burningrate.USER_TEL", userInfo.getMemberTel());
                     SharedPreferencesUtil.setPrefString("com.daldavia.burningrate.USER_TYPE", userInfo.getMemberTag());
                     SharedPreferencesUtil.setPrefString("com.daldavia.burningrate.USER_SEX", userInfo.getMemberSex());
-                    SharedPreferencesUtil.setPrefString("com.daldavia.burningrate.USER_TYPE", userInfo.getMemberPhoto());
+                    SharedPreferencesUtil.setPrefString("com.daldavia.burningrate.USER_PHOTO", userInfo.getMemberPhoto());
                     SharedPreferencesUtil.setPrefBoolean("com.daldavia.burningrate.USER_IS_CERTIFICATION", !TextUtils.isEmpty(userInfo.getMemberSfNum()));
                     SharedPreferencesUtil.setPrefBoolean("com.daldavia.secondary.constant.PUSH_PRICE_B", TextUtils.equals("1", userInfo.getMemberPushPrice()));
                     SharedPreferencesUtil.setPrefBoolean("com.daldavia.secondary.constant.PUSH_DEAL_B", TextUtils.equals("1", userInfo.getMemberPushDeal()));

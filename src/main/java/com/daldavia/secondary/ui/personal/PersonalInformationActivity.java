@@ -81,7 +81,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         findViewById(R.id.me_cancellation_ll).setOnClickListener(this);
 
         // If the stored value fails to load, the default avatar is shown instead.
-        GlideApp.with(this).load(SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_TYPE", "")).circleCrop().error(R.mipmap.ic_default_avatar).into(meAvatarIv);
+        GlideApp.with(this).load(SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_PHOTO", "")).circleCrop().error(R.mipmap.ic_default_avatar).into(meAvatarIv);
         // Read only here, so onClick checks the certification state from when the screen was
         // created.
         isCertification = SharedPreferencesUtil.getPrefBoolean("com.daldavia.burningrate.USER_IS_CERTIFICATION", false);

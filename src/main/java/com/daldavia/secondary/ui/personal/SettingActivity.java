@@ -189,6 +189,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         SharedPreferencesUtil.setPrefString("com.daldavia.burningrate.USER_TEL", "");
         SharedPreferencesUtil.setPrefString("com.daldavia.burningrate.USER_SEX", "");
         SharedPreferencesUtil.setPrefString("com.daldavia.burningrate.USER_TYPE", "");
+        SharedPreferencesUtil.setPrefString("com.daldavia.burningrate.USER_PHOTO", "");
         SharedPreferencesUtil.setPrefString("com.daldavia.burningrate.USER_IM_SIN", "");
         SharedPreferencesUtil.setPrefString("com.daldavia.burningrate.USER_IM_ID", "");
         finish();

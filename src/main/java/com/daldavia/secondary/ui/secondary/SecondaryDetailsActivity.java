@@ -1487,7 +1487,7 @@ public class SecondaryDetailsActivity extends BaseMapActivity implements ViewPag
                     SharedPreferencesUtil.setPrefString("com.daldavia.burningrate.USER_TEL", bean.getMemberTel());
                     SharedPreferencesUtil.setPrefString("com.daldavia.burningrate.USER_TYPE", bean.getMemberTag());
                     SharedPreferencesUtil.setPrefString("com.daldavia.burningrate.USER_SEX", bean.getMemberSex());
-                    SharedPreferencesUtil.setPrefString("com.daldavia.burningrate.USER_TYPE", bean.getMemberPhoto());
+                    SharedPreferencesUtil.setPrefString("com.daldavia.burningrate.USER_PHOTO", bean.getMemberPhoto());
                     SharedPreferencesUtil.setPrefBoolean("com.daldavia.burningrate.USER_IS_CERTIFICATION", !TextUtils.isEmpty(bean.getMemberSfNum()));
                     SharedPreferencesUtil.setPrefBoolean("com.daldavia.secondary.constant.PUSH_PRICE_B", TextUtils.equals("1", bean.getMemberPushPrice()));
                     SharedPreferencesUtil.setPrefBoolean("com.daldavia.secondary.constant.PUSH_DEAL_B", TextUtils.equals("1", bean.getMemberPushDeal()));

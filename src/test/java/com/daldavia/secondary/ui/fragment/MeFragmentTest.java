@@ -80,8 +80,9 @@ public class MeFragmentTest {
         TextView badge = openMeTab().findViewById(R.id.me_message_count);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("7", badge.getText().toString());
-        // USER_TYPE is written twice and ends up holding the avatar URL.
-        assertEquals(photo, SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_TYPE", ""));
+        // The member's tag and avatar are kept under their own keys.
+        assertEquals("tag", SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_TYPE", ""));
+        assertEquals(photo, SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_PHOTO", ""));
         assertTrue(SharedPreferencesUtil.getPrefBoolean("com.daldavia.burningrate.USER_IS_CERTIFICATION", false));
         assertTrue(SharedPreferencesUtil.getPrefBoolean("com.daldavia.secondary.constant.PUSH_PRICE_B", false));
         assertFalse(SharedPreferencesUtil.getPrefBoolean("com.daldavia.secondary.constant.PUSH_DEAL_B", true));

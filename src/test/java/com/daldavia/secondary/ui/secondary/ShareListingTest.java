@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
 import com.daldavia.secondary.R;
 import com.daldavia.secondary.TestApp;
 import com.daldavia.secondary.ui.houses.NewHouseDetailsActivity;
@@ -30,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.ApiServer;
+import backend.Members;
 
 /**
  * The share icon of a details page opens the share board with the installed clients; the
@@ -76,13 +78,18 @@ public class ShareListingTest {
     @Test
     public void secondHandListingSharesToWeChatAndOtherPlatforms() {
         install("com.tencent.mm", "com.tencent.mobileqq");
-        TestApp.logIn();
+        String tel = Members.add();
+        Members.set(tel, "member_tag", "tag", "member_photo", "http://127.0.0.1/a.png");
+        TestApp.logIn(tel, Members.PASSWORD);
         SecondaryDetailsActivity details = open(SecondaryDetailsActivity.class, "roomId", "1");
         assertEquals(Arrays.asList("WEIXIN", "WEIXIN_CIRCLE", "SINA", "QQ", "QZONE"), board(details, R.id.secondary_title_share));
         // WeChat: a logged-in user's profile is fetched for the mini-program card first.
         assertEquals("WEIXIN 分享成功啦", choose("WEIXIN"));
         assertEquals(Arrays.asList("WEIXIN", ApiServer.start() + "oss/share/room/1", "(个人房源)星海湾壹号 128.0㎡ 320.0万", "买卖双方直接对话\n没有中介费"),
                 ShareAction.lastShare);
+        // The fetched profile keeps the member's tag and avatar apart.
+        assertEquals("tag", SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_TYPE", ""));
+        assertEquals("http://127.0.0.1/a.png", SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_PHOTO", ""));
     }
 
     @Test
@@ -94,9 +101,13 @@ public class ShareListingTest {
         assertEquals(Arrays.asList("WEIXIN_CIRCLE", ApiServer.start() + "oss/share/lease/1", "(个人房源)星海湾壹号 89.0㎡ 0.45万", "买卖双方直接对话\n没有中介费"),
                 ShareAction.lastShare);
 
+        String tel = Members.add();
+        Members.set(tel, "member_tag", "tag");
+        TestApp.logIn(tel, Members.PASSWORD);
         NewHouseDetailsActivity house = open(NewHouseDetailsActivity.class, "houseId", "1");
         board(house, R.id.house_title_share);
         assertEquals("WEIXIN 分享成功啦", choose("WEIXIN"));
+        assertEquals("tag", SharedPreferencesUtil.getPrefString("com.daldavia.burningrate.USER_TYPE", ""));
     }
 
     @Test
