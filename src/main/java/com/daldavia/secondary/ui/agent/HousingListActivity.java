@@ -76,6 +76,7 @@ public class HousingListActivity extends BaseActivity implements ThreeDropdownVi
     private List<HousingListRes.QueryBean.RoomBean> list = new ArrayList<>();
     private LocationClient client;
     private SecondaryListReq listReq = new SecondaryListReq();
+    private boolean itemFiltersApplied;
     private int page = 1;
     private final int SEARCH_CODE = 122;
     private final int EDIT_CODE = 10010;
@@ -141,6 +142,7 @@ public class HousingListActivity extends BaseActivity implements ThreeDropdownVi
                 allTv.setText("");
                 listReq.setKeyword("");
                 if (TextUtils.isEmpty(searchValue)) {
+                    itemFiltersApplied = false;
                     listReq.setCQu(0);
                     listReq.setCJie(0);
                     listReq.setVillageId("");
@@ -246,9 +248,17 @@ public class HousingListActivity extends BaseActivity implements ThreeDropdownVi
             allTv.setText(searchValue);
             listReq.setKeyword(searchValue);
             titleDelete.setVisibility(View.VISIBLE);
+            // A picked item's district, street and metro line give way to the typed keyword.
+            if (itemFiltersApplied) {
+                itemFiltersApplied = false;
+                listReq.setCQu(0);
+                listReq.setCJie(0);
+                listReq.setHouseMetroLineId(0);
+            }
         } else if (bean != null) {
             allTv.setText(bean.getName());
             titleDelete.setVisibility(View.VISIBLE);
+            itemFiltersApplied = true;
             listReq.setCQu(bean.getCQu());//区
             listReq.setCJie(bean.getCJie());//街道
             listReq.setVillageId(bean.getVillageId()+"");//小区id
@@ -370,6 +380,7 @@ public class HousingListActivity extends BaseActivity implements ThreeDropdownVi
     @Override
     public void onSelected(int tag, QYBean qys, QYBean qyc) {
         page = 1;
+        itemFiltersApplied = false;
         listReq.setCQu(tag == 0 ? qys.getId() : 0);
         listReq.setCJie(tag == 0 ? qyc.getId() : 0);
         listReq.setHouseMetroParentId(tag == 1 ? qys.getId() : 0);

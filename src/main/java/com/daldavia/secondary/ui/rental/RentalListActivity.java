@@ -73,6 +73,7 @@ public class RentalListActivity extends BaseActivity implements AdapterView.OnIt
     private String latitude;
     private RentalLvAdapter adapter;
     private RentalListReq listReq = new RentalListReq();
+    private boolean itemFiltersApplied;
     private List<RentalListRes.QueryBean> list = new ArrayList<>();
     private SmartRefreshLayout refreshLayout;
 
@@ -196,6 +197,7 @@ public class RentalListActivity extends BaseActivity implements AdapterView.OnIt
                 // This clears the keyword together with the district, street, village and metro
                 // line filters that a search bean may have set, then reloads from page 1.
                 keyNameTv.setText("");
+                itemFiltersApplied = false;
                 listReq.setCQu(0);
                 listReq.setCJie(0);
                 listReq.setVillageId("");
@@ -235,6 +237,7 @@ public class RentalListActivity extends BaseActivity implements AdapterView.OnIt
         // id picks one location mode: 0 is district and street, 1 is metro line, 2 is distance
         // from the user. The fields of the other two modes are zeroed or blanked, so only one mode
         // is ever sent.
+        itemFiltersApplied = false;
         listReq.setCQu(id == 0 ? bean.getId() : 0);
         listReq.setCJie(id == 0 ? childBean.getId() : 0);
 
@@ -552,9 +555,17 @@ public class RentalListActivity extends BaseActivity implements AdapterView.OnIt
             keyNameTv.setText(keyWord);
             listReq.setKeyword(keyWord);
             titleDelete.setVisibility(View.VISIBLE);
+            // A picked item's district, street and metro line give way to the typed keyword.
+            if (itemFiltersApplied) {
+                itemFiltersApplied = false;
+                listReq.setCQu(0);
+                listReq.setCJie(0);
+                listReq.setHouseMetroLineId(0);
+            }
         } else if(bean != null){
             keyNameTv.setText(bean.getName());
             titleDelete.setVisibility(View.VISIBLE);
+            itemFiltersApplied = true;
             listReq.setCQu(bean.getCQu());
             listReq.setCJie(bean.getCJie());
             listReq.setVillageId(String.valueOf(bean.getVillageId()));

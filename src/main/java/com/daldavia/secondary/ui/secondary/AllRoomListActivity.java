@@ -68,6 +68,7 @@ public class AllRoomListActivity extends BaseActivity implements
     private AllSecRvAdapter adapter;
     private String flag;
     private boolean isRecommended;
+    private boolean itemFiltersApplied;
     private int tjPage = 1;
 
     private TextView allQuTv;
@@ -191,6 +192,7 @@ public class AllRoomListActivity extends BaseActivity implements
                 // A keyword search never set the area ids, so they are cleared only when the last
                 // search was a picked suggestion, which leaves searchValue empty.
                 if (TextUtils.isEmpty(searchValue)) {
+                    itemFiltersApplied = false;
                     listReq.setCQu(0);
                     listReq.setCJie(0);
                     listReq.setVillageId("");
@@ -252,6 +254,7 @@ public class AllRoomListActivity extends BaseActivity implements
         // filtered query.
         page = 1;
         tjPage = 1;
+        itemFiltersApplied = false;
         listReq.setCQu(index == 0 ? topBean.getId() : 0);
         listReq.setCJie(index == 0 ? bottomBean.getId() : 0);
         listReq.setHouseMetroParentId(index == 1 ? topBean.getId() : 0);
@@ -364,9 +367,17 @@ public class AllRoomListActivity extends BaseActivity implements
             allTv.setText(searchValue);
             listReq.setKeyword(searchValue);
             titleDelete.setVisibility(View.VISIBLE);
+            // A picked item's district, street and metro line give way to the typed keyword.
+            if (itemFiltersApplied) {
+                itemFiltersApplied = false;
+                listReq.setCQu(0);
+                listReq.setCJie(0);
+                listReq.setHouseMetroLineId(0);
+            }
         } else if (null != bean) {
             allTv.setText(bean.getName());
             titleDelete.setVisibility(View.VISIBLE);
+            itemFiltersApplied = true;
             listReq.setCQu(bean.getCQu());
             listReq.setCJie(bean.getCJie());
             listReq.setVillageId(String.valueOf(bean.getVillageId()));

@@ -404,8 +404,8 @@ public class SecondaryActivity extends BaseActivity implements AdapterView.OnIte
             page = 1;
             tjPage = 1;
             // searchValue empty means the last search result was a picked item rather than a
-            // keyword. The location fields copied from a picked item are cleared then, or when an
-            // item was picked since the last delete.
+            // keyword. The location fields copied from a picked item are cleared then, or while a
+            // picked item's fields are still in the request.
             if (TextUtils.isEmpty(searchValue) || itemFiltersApplied) {
                 itemFiltersApplied = false;
                 listReq.setCQu(0);
@@ -507,6 +507,7 @@ public class SecondaryActivity extends BaseActivity implements AdapterView.OnIte
         // Flag 0 is district and street, 1 is metro, and 2 is distance from the stored
         // coordinates. Each branch zeroes the fields of the others, so only one location mode
         // filters at a time.
+        itemFiltersApplied = false;
         listReq.setCQu(flag == 0 ? leftData.getId() : 0);
         listReq.setCJie(flag == 0 ? rightData.getId() : 0);
         listReq.setHouseMetroParentId(flag == 1 ? leftData.getId() : 0);
@@ -612,6 +613,14 @@ public class SecondaryActivity extends BaseActivity implements AdapterView.OnIte
                         secondaryTv.setText(searchValue);
                         listReq.setKeyword(searchValue);
                         titleDelete.setVisibility(View.VISIBLE);
+                        // A picked item's location fields give way to the typed keyword.
+                        if (itemFiltersApplied) {
+                            itemFiltersApplied = false;
+                            listReq.setCQu(0);
+                            listReq.setCJie(0);
+                            listReq.setVillageId("");
+                            listReq.setHouseMetroLineId(0);
+                        }
                     } else {
                         if (bean != null) {
                             secondaryTv.setText(bean.getName());

@@ -12,9 +12,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daldavia.mylibrary.utils.SharedPreferencesUtil;
+import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
 import com.daldavia.secondary.TestApp;
 import com.daldavia.secondary.bean.res.RentalListRes;
+import com.daldavia.secondary.bean.res.SearchKeyRes;
 import com.daldavia.secondary.ui.MainActivity;
 import com.daldavia.secondary.ui.launcher.LauncherActivity;
 
@@ -157,5 +159,19 @@ public class RentalListActivityTest {
         // From an estate's page: that estate's rentals only.
         open(new Intent().putExtra("village_id", "3"));
         assertEquals(List.of("3"), ids());
+    }
+
+    @Test
+    public void aKeywordAfterAPickedDistrictSearchesTheWholeCity() {
+        open(new Intent());
+        act.findViewById(R.id.rental_key_tv).performClick();
+        Intent search = Shadows.shadowOf(act).getNextStartedActivity();
+        SearchKeyRes.QueryBean district = HTTPUtils.getGson().fromJson("{\"name\":\"沙河口区\",\"c_qu\":1003}", SearchKeyRes.QueryBean.class);
+        Shadows.shadowOf(act).receiveResult(search, 123, new Intent().putExtra("bean", district));
+        TestApp.settle();
+        assertEquals(List.of("1", "3"), ids());
+        Shadows.shadowOf(act).receiveResult(search, 123, new Intent().putExtra("keyword", "合租次卧"));
+        TestApp.settle();
+        assertEquals(List.of("5"), ids());
     }
 }

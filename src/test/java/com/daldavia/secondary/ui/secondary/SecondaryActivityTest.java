@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldavia.mylibrary.utils.http.HTTPUtils;
 import com.daldavia.secondary.R;
 import com.daldavia.secondary.TestApp;
+import com.daldavia.secondary.bean.res.SearchKeyRes;
 import com.daldavia.secondary.bean.res.SecondaryListRes;
 import com.daldavia.secondary.ui.launcher.LauncherActivity;
 import com.daldavia.secondary.ui.login.AccountLoginActivity;
@@ -57,6 +59,20 @@ public class SecondaryActivityTest {
 
         lv.performItemClick(null, 3, 3);
         assertEquals("6", Shadows.shadowOf(a).getNextStartedActivity().getStringExtra("roomId"));
+
+        // A picked estate, then a typed keyword: the keyword searches beyond that estate.
+        a = Robolectric.buildActivity(SecondaryActivity.class).setup().get();
+        TestApp.settle();
+        lv = a.findViewById(R.id.secondary_lv);
+        a.findViewById(R.id.secondary_et).performClick();
+        Intent search = Shadows.shadowOf(a).getNextStartedActivity();
+        SearchKeyRes.QueryBean estate = HTTPUtils.getGson().fromJson("{\"name\":\"西安路时代广场\",\"c_qu\":1003,\"c_jie\":100302,\"village_id\":3}", SearchKeyRes.QueryBean.class);
+        Shadows.shadowOf(a).receiveResult(search, 123, new Intent().putExtra("bean", estate));
+        TestApp.settle();
+        assertEquals("5", row(lv, 0).getId());
+        Shadows.shadowOf(a).receiveResult(search, 123, new Intent().putExtra("keyword", "学区"));
+        TestApp.settle();
+        assertEquals("9", row(lv, 0).getId());
     }
 
     private static AllRoomListActivity all(Intent intent) {
